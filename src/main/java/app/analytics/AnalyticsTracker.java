@@ -1,0 +1,7 @@
+package app.analytics;
+
+/**
+ * A marker type with no methods; FirebaseTracker implements it.
+ */
+public interface AnalyticsTracker {
+}

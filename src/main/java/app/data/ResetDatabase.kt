@@ -1,0 +1,19 @@
+package app.data
+
+import androidx.room.withTransaction
+
+class ResetDatabase constructor(
+   val database: AppDatabase
+) {
+
+    suspend fun reset()= database.withTransaction {
+
+        database.userDao().setHearts(10)
+        database.categoryDao().resetProgress()
+        database.levelDao().resetLevels()
+
+
+    }
+
+
+}

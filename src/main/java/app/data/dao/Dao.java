@@ -1,0 +1,6 @@
+package app.data.dao;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Dao {}

@@ -1,0 +1,30 @@
+package app.data.dao;
+
+import app.model.Level;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+public class UpdateLevelCallable implements Callable {
+    public final LevelDaoImpl daoImpl;
+    public final Level level;
+    public UpdateLevelCallable(LevelDaoImpl daoImpl, Level level) {
+        this.daoImpl = daoImpl;
+        this.level = level;
+    }
+    @Override
+    public Object call() throws IOException {
+        // g() runs in the finally even when the update or l() throws; l() is reached only after
+        // the update succeeds.
+        daoImpl.__db.c();
+        try {
+            daoImpl.__updateAdapterOfLevel.e(level);
+            daoImpl.__db.l();
+            return Unit.INSTANCE;
+        } finally {
+            daoImpl.__db.g();
+        }
+    }
+}

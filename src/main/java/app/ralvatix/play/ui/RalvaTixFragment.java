@@ -1,0 +1,104 @@
+package app.ralvatix.play.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ralvatix.play.R;
+import app.ralvatix.play.db.AppDatabase;
+
+import app.ralvatix.play.databinding.FragmentRalvaTixBinding;
+import app.store.repository.UserRepository;
+import app.analytics.FirebaseTracker;
+import app.ralvatix.play.viewmodel.RepositoryViewModelFactory;
+import app.ralvatix.play.viewmodel.UserViewModel;
+
+import e.i.b.f_2;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Home screen. It logs a "Home" screen view every time its view is created, not just once per
+ * fragment.
+ */
+public final class RalvaTixFragment extends Fragment
+{
+	public static final int DEFAULT_ARG = 0;
+
+	/**
+	 * The view model is created lazily and is first read in onCreateView, not in the constructor.
+	 */
+	public final Lazy viewModel;
+
+	@Override
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
+			final Bundle bundle)
+	{
+		final var binding = (FragmentRalvaTixBinding) ViewDataBinding.inflateInternal(inflater,
+				R.layout.fragment_singing_emoji, container, false, null);
+
+		binding.setViewModel((UserViewModel) this.viewModel.getValue());
+
+		binding.s(this.z());
+
+		// These codes select the action in NavigationClickListener.onClick: 0 is info, 1 start
+		// game, 2 settings, 3 shop. Any other value throws when clicked.
+		binding.setInfoClickListener(new NavigationClickListener(0, this));
+		binding.setStartGameClickListener(new NavigationClickListener(1, this));
+		binding.setSettingsClickListener(new NavigationClickListener(2, this));
+		binding.setShopClickListener(new NavigationClickListener(3, this));
+
+		FirebaseTracker.Companion.getInstance().logScreenView("Home",
+				this.i0());
+
+		return binding.f_4;
+	}
+
+	@Override
+	public void P()
+	{
+		// Equivalent of the superclass call
+		F = true;
+	}
+
+	public RalvaTixFragment()
+	{
+		// Builds a RepositoryViewModelFactory over the UserRepository for the app database's user
+		// DAO. The database receives the application context, not the fragment's context.
+		class ViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory>
+		{
+			@Override
+			public ViewModelProvider.Factory a()
+			{
+				final var context = RalvaTixFragment.this.j0();
+				final var userDao = AppDatabase.Companion.getInstance(
+						context.getApplicationContext()).userDao();
+				final var userRepository = UserRepository.Companion.getInstance(userDao);
+
+				return new RepositoryViewModelFactory(userRepository);
+			}
+
+			ViewModelFactoryProvider()
+			{
+				super(0);
+			}
+		}
+		final var viewModelFactoryProvider = new ViewModelFactoryProvider();
+
+		// The ViewModelStore comes from ActivityViewModelStoreProvider, and the factory from
+		// ViewModelFactoryProvider.
+		final var viewModelProducer = new ActivityViewModelStoreProvider(this);
+
+		this.viewModel = f_2.w(this,
+				Reflection.a(UserViewModel.class), viewModelProducer,
+				viewModelFactoryProvider);
+	}
+}

@@ -1,0 +1,25 @@
+package app.ralvatix.play.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.store.repository.UserRepository
+import kotlinx.coroutines.launch
+
+class UserViewModel constructor(
+    val repository: UserRepository
+): ViewModel() {
+
+
+    val user = repository.userDao().getCurrentUser()
+
+    fun saveCurrentUser() {
+
+        user.value?.let {
+            viewModelScope.launch {
+                repository.userDao().update(it)
+            }
+        }
+    }
+
+
+}

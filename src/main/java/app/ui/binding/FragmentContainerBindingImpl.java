@@ -1,0 +1,46 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+
+import app.ralvatix.play.R;
+
+public class FragmentContainerBindingImpl extends FragmentContainerBinding {
+
+    public long dirtyFlags = -1;
+
+    public FragmentContainerBindingImpl(e.l.d_2 bindingComponent, View root) {
+        // The layout root is binding slot 0 and is cast to FragmentContainerView, so the root must
+        // be that view type.
+        super(bindingComponent, root, 0, (FragmentContainerView) ViewDataBinding.l(bindingComponent, root, 1, null)[0]);
+        this.fragmentContainer.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Starting with bit 0x1 set makes h() report pending work until d() runs once.
+            dirtyFlags = 0x1L;
+        }
+        p();
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean m(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void d() {
+        // Only clears the flags. This binding has no view values to apply.
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

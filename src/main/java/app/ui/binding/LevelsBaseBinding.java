@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ralvatix.play.viewmodel.UserViewModel;
+import app.ralvatix.play.widgets.ActionBarView;
+
+/**
+ * Base binding for the levels screen. The action bar shows the user's hearts and the list holds
+ * the levels; the subclass observes viewModel.
+ */
+public abstract class LevelsBaseBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_VALUE;
+    public final ActionBarView actionBar;
+    public final RecyclerView list;
+    public UserViewModel viewModel;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public LevelsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ActionBarView actionBar, RecyclerView list) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.actionBar = actionBar;
+        this.list = list;
+    }
+
+    public abstract void setViewModel(UserViewModel userViewModel);
+
+}

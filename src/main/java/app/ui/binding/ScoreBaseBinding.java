@@ -1,0 +1,47 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.ralvatix.play.viewmodel.home.EmptyViewModel;
+import app.ralvatix.play.widgets.ActionBarView;
+
+/**
+ * Base for a score layout bound to an EmptyViewModel item and two strings. Only topLabel and title
+ * are kept as view fields.
+ */
+abstract public class ScoreBaseBinding extends ViewDataBinding {
+    public static final int NO_FLAGS;
+    public EmptyViewModel mItem;
+    public String mFirstText;
+    public String mSecondText;
+
+    static {
+        NO_FLAGS = 0;
+    }
+
+    /**
+     * Subclasses must cast their bindings slots to match this argument order. Three TextViews
+     * arrive in a row, so a swap would still compile.
+     */
+    public ScoreBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+                                            , ActionBarView actionBarView
+                                            , ImageView leftImage
+                                            , ImageView rightIcon
+                                            , TextView topLabel
+                                            , TextView bottomLabel
+                                            , TextView title
+                                            ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.topLabel = topLabel;
+        this.title = title;
+    }
+    public abstract void setItem(EmptyViewModel item);
+    public abstract void setFirstText(String firstText);
+    public abstract void setSecondText(String secondText);
+    public final TextView topLabel;
+    public final TextView title;
+}
