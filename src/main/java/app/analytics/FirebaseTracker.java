@@ -86,6 +86,10 @@ public final class FirebaseTracker implements AnalyticsTracker {
         firebaseAnalytics.a_4.e(null, action, extras, false, true, null);
     }
 
+    public static FirebaseTracker getInstance() {
+        return Companion.getInstance();
+    }
+
     public static final class Companion {
 
         public Companion(e_2 marker) {}

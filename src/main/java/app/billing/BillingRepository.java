@@ -19,7 +19,10 @@ import app.billing2.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import e.q.s;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import app.model.AugmentedSkuDetails;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -50,7 +53,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
 
   public final Lazy billingClient$delegate;
 
-  public final s<Event<Boolean>> purchasesLiveData;
+  public final MutableLiveData<Event<Boolean>> purchasesLiveData;
 
   public AppDatabase appDatabase;
 
@@ -198,6 +201,13 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
     return result;
   }
 
+  /**
+   * The stored hearts packs, the value of billingClient$delegate.
+   */
+  public final LiveData<List<AugmentedSkuDetails>> getBillingClient() {
+    return (LiveData<List<AugmentedSkuDetails>>) billingClient$delegate.getValue();
+  }
+
   public static final AppDatabase getAppDatabase (BillingRepository repository) {
     return repository.appDatabase;
   }
@@ -207,7 +217,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
     this.application = application;
     // The lazy value is built on first access, not here.
     this.billingClient$delegate = LazyKt.lazy(new SkuListSupplier(this));
-    this.purchasesLiveData = new s<>();
+    this.purchasesLiveData = new MutableLiveData<>();
   }
 
   public static final class Companion {

@@ -1,5 +1,6 @@
 package app.billing
 
+import app.data.addHearts
 import app.ui.feedback.Event
 import app.analytics.FirebaseTracker
 import com.android.billingclient.api.Purchase
@@ -15,7 +16,7 @@ class DisburseConsumableEntitlements(private val viewModel: BillingRepository,
     suspend fun invoke() {
         // Match the purchase with the product that was purchased.
         val purchaseSku = viewModel.billingClient.value?.firstOrNull { augmentedSkuDetails ->
-            augmentedSkuDetails.sku == purchase.sku
+            augmentedSkuDetails.sku in purchase.skus
         }?: return
 
         // Increment the number of hearts.

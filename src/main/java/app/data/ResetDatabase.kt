@@ -1,5 +1,6 @@
 package app.data
 
+import app.ralvatix.play.db.AppDatabase
 import androidx.room.withTransaction
 
 class ResetDatabase constructor(

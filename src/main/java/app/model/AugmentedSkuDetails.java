@@ -1,6 +1,6 @@
 package app.model;
 
-import j.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality covers every field, including originalJson and heartsCount, so two details for the same
@@ -17,9 +17,9 @@ public final class AugmentedSkuDetails {
     public final int heartsCount;
 
     public AugmentedSkuDetails(String sku, String type, String price, String title, String description, String originalJson, int heartsCount) {
-        g_2.e(sku, "sku");
-        g_2.e(type, "type");
-        g_2.e(originalJson, "originalJson");
+        Intrinsics.checkNotNullParameter(sku, "sku");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(originalJson, "originalJson");
         this.sku = sku;
         this.type = type;
         this.price = price;
@@ -34,7 +34,7 @@ public final class AugmentedSkuDetails {
         if (this != obj) {
             if (obj instanceof AugmentedSkuDetails) {
                 AugmentedSkuDetails it = (AugmentedSkuDetails) obj;
-                if (g_2.a(this.sku, it.sku) && g_2.a(this.type, it.type) && g_2.a(this.price, it.price) && g_2.a(this.title, it.title) && g_2.a(this.description, it.description) && g_2.a(this.originalJson, it.originalJson) && this.heartsCount == it.heartsCount) {
+                if (Intrinsics.areEqual(this.sku, it.sku) && Intrinsics.areEqual(this.type, it.type) && Intrinsics.areEqual(this.price, it.price) && Intrinsics.areEqual(this.title, it.title) && Intrinsics.areEqual(this.description, it.description) && Intrinsics.areEqual(this.originalJson, it.originalJson) && this.heartsCount == it.heartsCount) {
                     return true;
                 }
             }

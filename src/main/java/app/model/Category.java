@@ -1,6 +1,6 @@
 package app.model;
 
-import j.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * order is left out of equals, hashCode and toString, so reordering categories never changes
@@ -15,8 +15,8 @@ public final class Category {
     public final int hearts;
 
     public Category(String id, String name, int progress, boolean locked, int hearts) {
-        g_2.e(id, "id");
-        g_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
         this.progress = progress;
@@ -29,7 +29,7 @@ public final class Category {
         if (this != obj) {
             if (obj instanceof Category) {
                 Category it = (Category) obj;
-                if (g_2.a(this.id, it.id) && g_2.a(this.name, it.name) && this.progress == it.progress && this.locked == it.locked && this.hearts == it.hearts) {
+                if (Intrinsics.areEqual(this.id, it.id) && Intrinsics.areEqual(this.name, it.name) && this.progress == it.progress && this.locked == it.locked && this.hearts == it.hearts) {
                     return true;
                 }
             }

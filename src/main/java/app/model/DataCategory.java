@@ -1,13 +1,13 @@
 package app.model;
 
-import j.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DataCategory {
     public Category category;
     public int total;
 
     public DataCategory(Category category, int total) {
-        g_2.e(category, "category");
+        Intrinsics.checkNotNullParameter(category, "category");
         this.category = category;
         this.total = total;
     }
@@ -17,7 +17,7 @@ public final class DataCategory {
         if (this != obj) {
             if (obj instanceof DataCategory) {
                 DataCategory it = (DataCategory) obj;
-                if (g_2.a(this.category, it.category) && this.total == it.total) {
+                if (Intrinsics.areEqual(this.category, it.category) && this.total == it.total) {
                     return true;
                 }
             }

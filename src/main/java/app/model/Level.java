@@ -1,6 +1,6 @@
 package app.model;
 
-import j.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,13 +25,13 @@ public final class Level {
     public boolean isVotesUsed;
 
     public Level(String song, int order, String category, String emoji, List<String> options, int rightOption, boolean locked, boolean passed, List<Integer> hint50to50Hided, List<String> hintUncover, List<Integer> hintVote, boolean is50to50Used, boolean isUncoverUsed, boolean isVotesUsed) {
-        g_2.e(song, "song");
-        g_2.e(category, "category");
-        g_2.e(emoji, "emoji");
-        g_2.e(options, "options");
-        g_2.e(hint50to50Hided, "hint50to50Hided");
-        g_2.e(hintUncover, "hintUncover");
-        g_2.e(hintVote, "hintVote");
+        Intrinsics.checkNotNullParameter(song, "song");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(emoji, "emoji");
+        Intrinsics.checkNotNullParameter(options, "options");
+        Intrinsics.checkNotNullParameter(hint50to50Hided, "hint50to50Hided");
+        Intrinsics.checkNotNullParameter(hintUncover, "hintUncover");
+        Intrinsics.checkNotNullParameter(hintVote, "hintVote");
 
         this.song = song;
         this.order = order;
@@ -71,7 +71,7 @@ public final class Level {
         if (this != obj) {
             if (obj instanceof Level) {
                 final Level level = (Level)obj;
-                if (g_2.a(this.song, level.song) && this.order == level.order && g_2.a(this.category, level.category) && g_2.a(this.emoji, level.emoji) && g_2.a(this.options, level.options) && this.rightOption == level.rightOption && this.locked == level.locked && this.passed == level.passed && g_2.a(this.hint50to50Hided, level.hint50to50Hided) && g_2.a(this.hintUncover, level.hintUncover) && g_2.a(this.hintVote, level.hintVote) && this.is50to50Used == level.is50to50Used && this.isUncoverUsed == level.isUncoverUsed && this.isVotesUsed == level.isVotesUsed) {
+                if (Intrinsics.areEqual(this.song, level.song) && this.order == level.order && Intrinsics.areEqual(this.category, level.category) && Intrinsics.areEqual(this.emoji, level.emoji) && Intrinsics.areEqual(this.options, level.options) && this.rightOption == level.rightOption && this.locked == level.locked && this.passed == level.passed && Intrinsics.areEqual(this.hint50to50Hided, level.hint50to50Hided) && Intrinsics.areEqual(this.hintUncover, level.hintUncover) && Intrinsics.areEqual(this.hintVote, level.hintVote) && this.is50to50Used == level.is50to50Used && this.isUncoverUsed == level.isUncoverUsed && this.isVotesUsed == level.isVotesUsed) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package app.model;
 
-import j.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -16,9 +16,9 @@ public final class User {
     public final Date registrationDate;
 
     public User(String id, int hearts, Date dailyBonusDate, Date registrationDate) {
-        g_2.e(id, "id");
-        g_2.e(dailyBonusDate, "dailyBonusDate");
-        g_2.e(registrationDate, "registrationDate");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(dailyBonusDate, "dailyBonusDate");
+        Intrinsics.checkNotNullParameter(registrationDate, "registrationDate");
         this.id = id;
         this.hearts = hearts;
         this.dailyBonusDate = dailyBonusDate;
@@ -30,7 +30,7 @@ public final class User {
         if (this != obj) {
             if (obj instanceof User) {
                 User it = (User) obj;
-                if (g_2.a(this.id, it.id) && this.hearts == it.hearts && g_2.a(this.dailyBonusDate, it.dailyBonusDate) && g_2.a(this.registrationDate, it.registrationDate)) {
+                if (Intrinsics.areEqual(this.id, it.id) && this.hearts == it.hearts && Intrinsics.areEqual(this.dailyBonusDate, it.dailyBonusDate) && Intrinsics.areEqual(this.registrationDate, it.registrationDate)) {
                     return true;
                 }
             }

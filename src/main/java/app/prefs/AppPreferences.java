@@ -3,23 +3,25 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import j.o.c.e_2;
-import j.o.c.g_2;
-import j.o.c.j_2;
-import j.r.f_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 public final class AppPreferences implements DailyBonusStore {
 
-    public final j.c_2<SharedPreferences> preferences;
+    public final Lazy<SharedPreferences> preferences;
 
     public final BooleanPrefDelegate notificationsEnabled;
     public final BooleanPrefDelegate soundsEnabled;
     public final BooleanPrefDelegate vibrationsEnabled;
     public final BooleanPrefDelegate dailyBonusHintShown;
 
-    public AppPreferences(Context context, e_2 marker) {
+    public AppPreferences(Context context, DefaultConstructorMarker marker) {
         SharedPrefsProvider provider = new SharedPrefsProvider(context);
-        preferences = new j.g_2<>(provider, null, 2);
+        preferences = LazyKt.lazy(provider);
         // Notifications, sounds and vibrations default to on. The daily bonus hint defaults to not
         // shown, so it counts as unseen until true is stored.
         notificationsEnabled = new BooleanPrefDelegate(preferences, "pref_notifications_enabled", true);
@@ -51,28 +53,28 @@ public final class AppPreferences implements DailyBonusStore {
     }
 
     // Property references handed to the delegates, in the order of the delegate fields.
-    public static final f_2[] properties;
+    public static final KProperty[] properties;
     public static final Companion companion;
     public static volatile AppPreferences instance;
 
     static {
         // The getters and setters reach this array by fixed index, so a new delegate needs an
         // appended entry and a larger array.
-        f_2[] handlers = new f_2[4];
-        handlers[0] = new j_2(AppPreferences.class, "notificationsEnabled", "getNotificationsEnabled()Z", 0);
-        handlers[1] = new j_2(AppPreferences.class, "soundsEnabled", "getSoundsEnabled()Z", 0);
-        handlers[2] = new j_2(AppPreferences.class, "vibrationsEnabled", "getVibrationsEnabled()Z", 0);
-        handlers[3] = new j_2(AppPreferences.class, "dailyBonusHintShown", "getDailyBonusHintShown()Z", 0);
+        KProperty[] handlers = new KProperty[4];
+        handlers[0] = new MutablePropertyReference1Impl(AppPreferences.class, "notificationsEnabled", "getNotificationsEnabled()Z", 0);
+        handlers[1] = new MutablePropertyReference1Impl(AppPreferences.class, "soundsEnabled", "getSoundsEnabled()Z", 0);
+        handlers[2] = new MutablePropertyReference1Impl(AppPreferences.class, "vibrationsEnabled", "getVibrationsEnabled()Z", 0);
+        handlers[3] = new MutablePropertyReference1Impl(AppPreferences.class, "dailyBonusHintShown", "getDailyBonusHintShown()Z", 0);
         properties = handlers;
         companion = new Companion(null);
     }
 
     public static final class Companion {
 
-        public Companion(e_2 generics) {}
+        public Companion(DefaultConstructorMarker generics) {}
 
         public final AppPreferences getInstance(Context context) {
-            g_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             // Double-checked locking. instance is volatile so other threads see a fully built
             // object, and the second read inside the lock keeps two racing threads from each

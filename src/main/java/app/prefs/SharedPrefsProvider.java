@@ -3,9 +3,10 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import j.o.c.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SharedPrefsProvider extends h_2 implements j.o.b.a<SharedPreferences> {
+public final class SharedPrefsProvider extends Lambda implements Function0<SharedPreferences> {
 
     public final Context context;
 
@@ -15,7 +16,7 @@ public final class SharedPrefsProvider extends h_2 implements j.o.b.a<SharedPref
     }
 
     @Override
-    public SharedPreferences a() {
+    public SharedPreferences invoke() {
         Context appContext = context.getApplicationContext();
         // Every caller shares the private "ralvatix" file. Renaming it would make all settings
         // read their defaults and leave stored values unread.

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import app.model.Category;
@@ -11,27 +14,27 @@ import java.util.concurrent.Callable;
 
 public class CategoriesQueryCallable implements Callable {
     public final CategoryDaoImpl daoImpl;
-    public final e.u.r statement;
-    public CategoriesQueryCallable(CategoryDaoImpl daoImpl, e.u.r statement) {
+    public final RoomSQLiteQuery statement;
+    public CategoriesQueryCallable(CategoryDaoImpl daoImpl, RoomSQLiteQuery statement) {
         this.daoImpl = daoImpl;
         this.statement = statement;
     }
     @Override
     public void finalize() {
-        statement.u();
+        statement.release();
     }
     @Override
     public Object call() {
-        final Cursor _cursor = e.u.z.b.b(daoImpl.__db, statement, false, null);
+        final Cursor _cursor = DBUtil.query(daoImpl.__db, statement, false, null);
         try {
             // Columns are looked up by name; "total" feeds the DataCategory order, not a Category
             // field.
-            final int _cursorIndexOfId = e.i.b.f_2.B(_cursor, "id");
-            final int _cursorIndexOfName = e.i.b.f_2.B(_cursor, "name");
-            final int _cursorIndexOfProgress = e.i.b.f_2.B(_cursor, "progress");
-            final int _cursorIndexOfLocked = e.i.b.f_2.B(_cursor, "is_locked");
-            final int _cursorIndexOfHearts = e.i.b.f_2.B(_cursor, "hearts");
-            final int _cursorIndexOfOrder = e.i.b.f_2.B(_cursor, "total");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            final int _cursorIndexOfLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_locked");
+            final int _cursorIndexOfHearts = CursorUtil.getColumnIndexOrThrow(_cursor, "hearts");
+            final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
             final List<DataCategory> _result = new ArrayList<DataCategory>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final DataCategory _item;

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -13,24 +14,24 @@ public class IncrementProgressCallable implements Callable {
     }
     @Override
     public Object call() {
-        final e.w.a.f.f_2 _stmt = daoImpl.incrementProgressQuery.a();
+        final SupportSQLiteStatement _stmt = daoImpl.incrementProgressQuery.acquire();
         int _argIndex = 1;
         // A null id binds NULL, and "id = NULL" matches no row in SQL, so nothing is incremented.
         if (id == null) {
-            _stmt.e.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.e.bindString(_argIndex, id);
+            _stmt.bindString(_argIndex, id);
         }
-        daoImpl.__db.c();
+        daoImpl.__db.beginTransaction();
         try {
-            _stmt.a();
-            daoImpl.__db.l();
+            _stmt.executeUpdateDelete();
+            daoImpl.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
             // g() runs before the statement is handed back through c(), on success and on failure
             // alike.
-            daoImpl.__db.g();
-            daoImpl.incrementProgressQuery.c(_stmt);
+            daoImpl.__db.endTransaction();
+            daoImpl.incrementProgressQuery.release(_stmt);
         }
     }
 }

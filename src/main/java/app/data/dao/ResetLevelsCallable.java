@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -12,15 +13,15 @@ public class ResetLevelsCallable implements Callable {
     @Override
     public Object call() {
         // The statement is handed back through c() after g(), even when execution throws.
-        final e.w.a.f.f_2 _stmt = daoImpl.resetLevelsQuery.a();
-        daoImpl.__db.c();
+        final SupportSQLiteStatement _stmt = daoImpl.resetLevelsQuery.acquire();
+        daoImpl.__db.beginTransaction();
         try {
-            _stmt.a();
-            daoImpl.__db.l();
+            _stmt.executeUpdateDelete();
+            daoImpl.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            daoImpl.__db.g();
-            daoImpl.resetLevelsQuery.c(_stmt);
+            daoImpl.__db.endTransaction();
+            daoImpl.resetLevelsQuery.release(_stmt);
         }
     }
 }

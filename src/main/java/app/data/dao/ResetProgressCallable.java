@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -11,17 +12,17 @@ public class ResetProgressCallable implements Callable {
     }
     @Override
     public Object call() {
-        final e.w.a.f.f_2 _stmt = daoImpl.resetProgressQuery.a();
-        daoImpl.__db.c();
+        final SupportSQLiteStatement _stmt = daoImpl.resetProgressQuery.acquire();
+        daoImpl.__db.beginTransaction();
         try {
             // Updates every row, because the query has no placeholders and no WHERE clause.
-            _stmt.a();
-            daoImpl.__db.l();
+            _stmt.executeUpdateDelete();
+            daoImpl.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
             // The statement is handed back through c() even when execution throws.
-            daoImpl.__db.g();
-            daoImpl.resetProgressQuery.c(_stmt);
+            daoImpl.__db.endTransaction();
+            daoImpl.resetProgressQuery.release(_stmt);
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import app.model.AugmentedSkuDetails;
@@ -10,29 +13,29 @@ import java.util.concurrent.Callable;
 
 public class SkuDetailsCallable implements Callable {
     public final SkuDetailsDaoImpl daoImpl;
-    public final e.u.r statement;
-    public SkuDetailsCallable(SkuDetailsDaoImpl daoImpl, e.u.r statement) {
+    public final RoomSQLiteQuery statement;
+    public SkuDetailsCallable(SkuDetailsDaoImpl daoImpl, RoomSQLiteQuery statement) {
         this.daoImpl = daoImpl;
         this.statement = statement;
     }
     @Override
     public void finalize() {
-        statement.u();
+        statement.release();
     }
     /**
      * Columns are looked up by name, so their order in the query does not matter.
      */
     @Override
     public Object call() {
-        final Cursor _cursor = e.u.z.b.b(daoImpl.__db, statement, false, null);
+        final Cursor _cursor = DBUtil.query(daoImpl.__db, statement, false, null);
         try {
-            final int _cursorIndexOfSku = e.i.b.f_2.B(_cursor, "sku");
-            final int _cursorIndexOfType = e.i.b.f_2.B(_cursor, "type");
-            final int _cursorIndexOfPrice = e.i.b.f_2.B(_cursor, "price");
-            final int _cursorIndexOfTitle = e.i.b.f_2.B(_cursor, "title");
-            final int _cursorIndexOfDescription = e.i.b.f_2.B(_cursor, "description");
-            final int _cursorIndexOfOriginalJson = e.i.b.f_2.B(_cursor, "originalJson");
-            final int _cursorIndexOfHeartsCount = e.i.b.f_2.B(_cursor, "heartsCount");
+            final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfOriginalJson = CursorUtil.getColumnIndexOrThrow(_cursor, "originalJson");
+            final int _cursorIndexOfHeartsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "heartsCount");
             // The list is presized to the row count; no rows give an empty list, never null.
             final List<AugmentedSkuDetails> _result = new ArrayList<AugmentedSkuDetails>(_cursor.getCount());
             while (_cursor.moveToNext()) {

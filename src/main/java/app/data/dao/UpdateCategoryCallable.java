@@ -18,14 +18,14 @@ public class UpdateCategoryCallable implements Callable {
     public Object call() throws IOException {
         // g() runs in the finally even when the update or l() throws; l() is reached only after
         // the update succeeds.
-        daoImpl.__db.c();
+        daoImpl.__db.beginTransaction();
         try {
-            daoImpl.__updateAdapterOfCategory.e(category);
-            daoImpl.__db.l();
+            daoImpl.__updateAdapterOfCategory.handle(category);
+            daoImpl.__db.setTransactionSuccessful();
             // Unit.INSTANCE is the result for Kotlin callers expecting Unit.
             return Unit.INSTANCE;
         } finally {
-            daoImpl.__db.g();
+            daoImpl.__db.endTransaction();
         }
     }
 }

@@ -1,8 +1,10 @@
 package app.data.dao;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -133,4 +135,11 @@ public final class UserDao implements Dao {
         };
     }
 
+    /**
+     * The stored user, updated whenever the user table changes; null while there is none.
+     */
+    public LiveData<User> getCurrentUser() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user LIMIT 1", 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"user"}, false, new UserQuery(this, query));
+    }
 }

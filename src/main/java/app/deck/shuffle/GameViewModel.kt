@@ -1,5 +1,8 @@
 package app.deck.shuffle
 
+import app.data.getNextPassedLevel
+import app.data.incrementProgress
+import app.data.updateUserHearts
 import android.app.Application
 import android.content.Context
 import android.media.MediaPlayer
@@ -25,9 +28,9 @@ import kotlinx.coroutines.launch
 
 class GameViewModel(
     application: Application,
-    private val levelRepository: LevelRepository,
+    val levelRepository: LevelRepository,
     private val categoryRepository: CategoryRepository,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     songName: String
 ) : AndroidViewModel(application) {
     val currentLevel: LiveData<Level> = levelRepository.getLevelBySongName(songName)
@@ -62,15 +65,15 @@ class GameViewModel(
                 return@launch
             }
             if (option == level.rightOption) {
-                if (AppPreferences.getInstance(context).soundsEnabled2) {
+                if (AppPreferences.companion.getInstance(context).getSoundsEnabled()) {
                     val soundPlayer = MediaPlayer.create(context, R.raw.sound_correct_answer)
-                    soundPlayer.setOnCompletionListener(CompletionSoundListener.getInstance())
+                    soundPlayer.setOnCompletionListener(CompletionSoundListener.instance)
                     soundPlayer.start()
                 }
                 FirebaseTracker.getInstance().logAction("right_option", level.song)
                 setLevelPassed(level)
             } else {
-                if (AppPreferences.getInstance(context).vibrationsEnabled2) {
+                if (AppPreferences.companion.getInstance(context).getVibrationsEnabled()) {
                     val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
                     if (vibrator != null) {
                         // VibrationEffect needs API 26; older devices take the duration-only call,
@@ -93,7 +96,7 @@ class GameViewModel(
     }
 
     suspend fun setLevelPassed(level: Level) {
-        level.isPassed = true
+        level.passed = true
         levelRepository.insertLevel(level)
         categoryRepository.incrementProgress(level.category)
         // bonus heart only for a first-try pass without any hint
@@ -114,7 +117,7 @@ class GameViewModel(
         if (newLevel == null) { gameOverEvent.value = Event(Unit); return }
         // Unlocked and saved before its song is posted, so observers of levelNameEvent meet an
         // unlocked level.
-        newLevel.isLocked = false
+        newLevel.locked = false
         levelRepository.insertLevel(newLevel)
         levelNameEvent.value = Event(newLevel.song)
     }

@@ -6,7 +6,7 @@ import app.ui.feedback.Event
 internal suspend fun GameViewModel.ShufflePickJob(model: Level) {
     val user = userRepository.getUser() ?: return
     if (user.hearts < 1) {
-        _finishedEvent.value = Event(Unit)
+        finishedEvent.value = Event(Unit)
         return
     }
     // pick two random wrong options to hide

@@ -6,7 +6,7 @@ import app.ui.feedback.Event
 internal suspend fun GameViewModel.MarkFirstJob(model: Level) {
     val user = userRepository.getUser() ?: return
     if (user.hearts < 1) {
-        _finishedEvent.value = Event(Unit)
+        finishedEvent.value = Event(Unit)
         return
     }
     // The flag is set and saved only after the one-heart check passes.

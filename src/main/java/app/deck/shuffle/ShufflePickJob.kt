@@ -7,7 +7,7 @@ internal suspend fun GameViewModel.MarkSecondJob(model: Level) {
     val user = userRepository.getUser() ?: return
     // Needs at least two hearts; with fewer, only the finished event fires and nothing is saved.
     if (user.hearts < 2) {
-        _finishedEvent.value = Event(Unit)
+        finishedEvent.value = Event(Unit)
         return
     }
     model.isVotesUsed = true

@@ -2,8 +2,8 @@ package app.store.repository;
 
 import app.data.dao.CategoryDao;
 
-import j.o.c.e_2;
-import j.o.c.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide holder of a CategoryDao. Only the first getInstance call decides which DAO is kept.
@@ -18,14 +18,14 @@ public final class CategoryRepository {
     public final CategoryDao categoryDao;
 
     public static final class Companion {
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**
          * Once an instance exists, the DAO passed to later calls is not used.
          */
         public final CategoryRepository getInstance(final CategoryDao categoryDao) {
-            g_2.e(categoryDao, "categoryDao");
+            Intrinsics.checkNotNullParameter(categoryDao, "categoryDao");
             CategoryRepository instance = CategoryRepository.instance;
             if (instance == null) {
                 synchronized (this) {
@@ -40,7 +40,7 @@ public final class CategoryRepository {
         }
     }
 
-    public CategoryRepository(final CategoryDao categoryDao, e_2 marker) {
+    public CategoryRepository(final CategoryDao categoryDao, DefaultConstructorMarker marker) {
         this.categoryDao = categoryDao;
     }
 }

@@ -1,14 +1,21 @@
 package app.store.repository;
 
+import androidx.room.CoroutinesRoom;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import app.data.dao.LevelDao;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomSQLiteQuery;
+
 import app.data.dao.LevelDaoImpl;
+import app.data.dao.NullableIntQuery;
+import app.data.dao.QuestionQuery;
 import app.data.dao.UpdateLevelCallable;
 import app.model.Level;
 
-import j.k_2;
-import j.m.d_2;
-import j.o.c.e_2;
-import j.o.c.g_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Follows the same single-instance rule: the first DAO passed is kept for the life of the process.
@@ -21,11 +28,11 @@ public final class LevelRepository {
     public final LevelDao levelDao;
 
     public static final class Companion {
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final LevelRepository getInstance(final LevelDao levelDao) {
-            g_2.e(levelDao, "levelDao");
+            Intrinsics.checkNotNullParameter(levelDao, "levelDao");
             LevelRepository localInstance = instance;
             if (localInstance == null) {
                 synchronized (this) {
@@ -41,7 +48,7 @@ public final class LevelRepository {
 
     }
 
-    public LevelRepository(final LevelDao levelDao, e_2 marker) {
+    public LevelRepository(final LevelDao levelDao, DefaultConstructorMarker marker) {
         this.levelDao = levelDao;
     }
 
@@ -49,13 +56,33 @@ public final class LevelRepository {
      * Returns the suspension marker when the work suspends, so the caller resumes later. Otherwise
      * it returns the unit value and drops the callable's result.
      */
-    public final Object insertLevel(final Level level, final d_2<? super k_2> continuation) {
+    public final Object insertLevel(final Level level, final Continuation<? super Unit> continuation) {
         LevelDaoImpl dao = (LevelDaoImpl) this.levelDao;
-        final Object result = e.u.b.a(dao.database, true, new UpdateLevelCallable(dao, level), continuation);
+        final Object result = CoroutinesRoom.execute(dao.__db, true, new UpdateLevelCallable(dao, level), continuation);
         // Identity comparison against the shared marker object.
-        if (result == j.m.i.a.COROUTINE_SUSPENDED) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
-        return k_2.a;
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * The level of this song, updated whenever a level changes.
+     */
+    public final LiveData<Level> getLevelBySongName(final String song) {
+        LevelDaoImpl dao = (LevelDaoImpl) this.levelDao;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM level WHERE song = ?", 1);
+        query.bindString(1, song);
+        return dao.__db.getInvalidationTracker().createLiveData(new String[]{"level"}, false, new QuestionQuery(dao, query));
+    }
+
+    /**
+     * How many levels the category has, updated whenever a level changes.
+     */
+    public final LiveData<Integer> observeCategoryLevelCount(final String category) {
+        LevelDaoImpl dao = (LevelDaoImpl) this.levelDao;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(song) FROM level WHERE category = ?", 1);
+        query.bindString(1, category);
+        return dao.__db.getInvalidationTracker().createLiveData(new String[]{"level"}, false, new NullableIntQuery(dao, query));
     }
 }

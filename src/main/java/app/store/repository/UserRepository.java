@@ -1,15 +1,18 @@
 package app.store.repository;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import app.data.dao.Dao;
 import app.data.dao.SubtractHeartsCall;
 import app.data.dao.UserDao;
 import app.data.dao.UserQueryAndRelease;
 import app.model.User;
 
-import j.k_2;
-import j.m.d_2;
-import j.o.c.e_2;
-import j.o.c.g_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class allows to obtain user data.
@@ -26,14 +29,14 @@ public final class UserRepository {
      * Holds the single instance of {@link UserRepository}.
      */
     public static final class Companion {
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**
          * The first DAO passed is kept. Later arguments are ignored once the instance exists.
          */
         public final UserRepository getInstance(final Dao userDao) {
-            g_2.e(userDao, "userDao");
+            Intrinsics.checkNotNullParameter(userDao, "userDao");
             UserRepository localInstance = instance;
             if (localInstance == null) {
                 synchronized (this) {
@@ -48,31 +51,35 @@ public final class UserRepository {
         }
     }
 
-    public UserRepository(final Dao userDao, e_2 marker) {
+    public UserRepository(final Dao userDao, DefaultConstructorMarker marker) {
         this.userDao = userDao;
+    }
+
+    public final UserDao userDao() {
+        return (UserDao) this.userDao;
     }
 
     /**
      * Reads the first stored user.
      */
-    public final Object getUser(final d_2<? super User> continuation) {
+    public final Object getUser(final Continuation<? super User> continuation) {
         // The field is declared as Dao, so any implementation other than UserDao fails here with
         // ClassCastException.
         UserDao dao = (UserDao) this.userDao;
-        e.u.r query = e.u.r.l("SELECT * FROM user LIMIT 1", 0);
-        return e.u.b.a(dao.database, false, new UserQueryAndRelease(dao, query), continuation);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user LIMIT 1", 0);
+        return CoroutinesRoom.execute(dao.database, false, new UserQueryAndRelease(dao, query), continuation);
     }
 
     /**
      * Passes newBank to SubtractHeartsCall. Returns the suspension marker if the work suspends,
      * otherwise the unit value.
      */
-    public final Object updateUserLevel(final int newBank, final d_2<? super k_2> continuation) {
+    public final Object updateUserLevel(final int newBank, final Continuation<? super Unit> continuation) {
         UserDao dao = (UserDao) this.userDao;
-        final Object result = e.u.b.a(dao.database, true, new SubtractHeartsCall(dao, newBank), continuation);
-        if (result == j.m.i.a.COROUTINE_SUSPENDED) {
+        final Object result = CoroutinesRoom.execute(dao.database, true, new SubtractHeartsCall(dao, newBank), continuation);
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 }

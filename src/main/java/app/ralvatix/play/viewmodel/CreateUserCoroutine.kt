@@ -1,5 +1,6 @@
 package app.ralvatix.play.viewmodel
 
+import app.data.insert
 import app.model.User
 import java.util.Date
 import java.util.UUID

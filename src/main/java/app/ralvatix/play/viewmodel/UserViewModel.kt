@@ -1,5 +1,6 @@
 package app.ralvatix.play.viewmodel
 
+import app.data.update
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.store.repository.UserRepository
