@@ -41,26 +41,26 @@ public final class ShopActionLambda extends Lambda<Unit> implements Function1<Un
                 ShopFragment shopFragment = (ShopFragment)this.fragment;
                 int defaultPosition = ShopFragment.DEFAULT_POSITION;
                 UserViewModel viewModel = shopFragment.getShopViewModel();
-                User user = viewModel.user.getValue();
+                User user = viewModel.getUser().getValue();
                 // With no user loaded, no bonus is recorded, but the sound, action bar refresh and
                 // worker below still run.
                 if(user != null) {
                     // the next bonus becomes available one day from now
                     Date nextBonusDate = new Date(System.currentTimeMillis() + 86400000L);
                     Intrinsics.checkNotNullParameter(nextBonusDate, "<set-?>");
-                    user.nextBonusDate = nextBonusDate;
-                    user.bonusCount++;
-                    viewModel.saveUser();
+                    user.dailyBonusDate = nextBonusDate;
+                    user.hearts++;
+                    viewModel.saveCurrentUser();
                 }
                 Context context = ((ShopFragment)this.fragment).requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 Intrinsics.checkNotNullParameter(context, "context");
-                if(AppPreferences.Companion.getInstance(context).getSoundsEnabled2()) {
+                if(AppPreferences.companion.getInstance(context).getSoundsEnabled()) {
                     MediaPlayer mediaPlayer = MediaPlayer.create(context, R.raw.sound_correct_answer);
-                    mediaPlayer.setOnCompletionListener(CompletionSoundListener.INSTANCE);
+                    mediaPlayer.setOnCompletionListener(CompletionSoundListener.instance);
                     mediaPlayer.start();
                 }
-                ShopFragment.getActionBar(((ShopFragment)this.fragment)).refresh();
+                ShopFragment.getActionBar(((ShopFragment)this.fragment)).pulseHearts();
                 Fragment hostFragment = (ShopFragment)this.fragment;
                 // 86400000 ms is 24 hours, the same offset used for nextBonusDate, so the worker
                 // fires when the next bonus is due; change both together.

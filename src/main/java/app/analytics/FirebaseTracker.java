@@ -3,15 +3,10 @@ package app.analytics;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import g.b.b.c.e.d.h_2;
-import g.b.b.c.e.d.o;
-import g.b.d.c_2;
-
-import j.o.c.e_2;
-
-import java.util.Objects;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Logs events to Firebase Analytics.
@@ -29,28 +24,14 @@ public final class FirebaseTracker implements AnalyticsTracker {
 
     public FirebaseTracker() {
 
-        // Double-checked under a shared lock, so the analytics instance is created at most once
-        // across threads.
-        if (g.b.d.f.b.a.a == null) {
-
-            synchronized (g.b.d.f.b.a.b) {
-
-                if (g.b.d.f.b.a.a == null) {
-
-                    c_2 app = c_2.b();
-                    app.a();
-                    g.b.d.f.b.a.a = FirebaseAnalytics.getInstance(app.a_4);
-                }
-            }
-        }
-
-        FirebaseAnalytics firebaseAnalytics = g.b.d.f.b.a.a;
+        // FirebaseAnalytics.getInstance creates the analytics instance at most once across
+        // threads.
+        FirebaseApp app = FirebaseApp.getInstance();
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(app.getApplicationContext());
         analytics = firebaseAnalytics;
 
-        // Hand TRUE to the analytics service on its executor.
-        h_2 service = firebaseAnalytics.a_4;
-        Objects.requireNonNull(service);
-        service.c.execute(new o(service, Boolean.TRUE));
+        // Turn analytics collection on.
+        firebaseAnalytics.setAnalyticsCollectionEnabled(true);
     }
 
     /**
@@ -64,7 +45,7 @@ public final class FirebaseTracker implements AnalyticsTracker {
         String key = "item_id";
 
         extras.putString(key, screenName);
-        firebaseAnalytics.a_4.e(null, "screen_view", extras, false, true, null);
+        firebaseAnalytics.logEvent("screen_view", extras);
     }
 
     /**
@@ -83,7 +64,15 @@ public final class FirebaseTracker implements AnalyticsTracker {
             extras.putString(key, itemId);
         }
 
-        firebaseAnalytics.a_4.e(null, action, extras, false, true, null);
+        firebaseAnalytics.logEvent(action, extras);
+    }
+
+    /**
+     * Sets a user property, such as a setting's "on"/"off" state.
+     */
+    public void setUserProperty(String name, String value) {
+
+        this.analytics.setUserProperty(name, value);
     }
 
     public static FirebaseTracker getInstance() {
@@ -92,7 +81,7 @@ public final class FirebaseTracker implements AnalyticsTracker {
 
     public static final class Companion {
 
-        public Companion(e_2 marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
 
         public final FirebaseTracker getInstance() {
 
@@ -121,7 +110,7 @@ public final class FirebaseTracker implements AnalyticsTracker {
     /**
      * The marker is ignored; this only runs the no-argument constructor.
      */
-    public FirebaseTracker(e_2 $constructor_marker) {
+    public FirebaseTracker(DefaultConstructorMarker $constructor_marker) {
 
         this();
     }

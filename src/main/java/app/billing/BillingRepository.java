@@ -13,11 +13,17 @@ import app.ralvatix.play.db.AppDatabase;
 
 import app.ui.feedback.Event;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientStateListener;
+import app.billing2.BillingClientBase;
+import app.billing2.BillingClientImpl;
+import app.billing2.BillingHelper;
+import app.billing2.BillingListener;
 import app.billing2.BillingResult;
+import app.billing2.BillingResults;
+import app.billing2.PurchasesHelper;
+import app.billing2.SkuDetailsQueryCallable;
+import app.billing2.SkuDetailsTimeoutRunnable;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesUpdatedListener;
+import app.billing2.PurchasesListener;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -26,10 +32,15 @@ import app.model.AugmentedSkuDetails;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +51,7 @@ import java.util.concurrent.Future;
  * Gets purchase updates and connection state from the Play billing client, and reconnects whenever
  * the service drops.
  */
-public final class BillingRepository implements PurchasesUpdatedListener, BillingClientStateListener {
+public final class BillingRepository implements PurchasesListener, BillingListener {
 
   public static final Companion Companion = new Companion(null);
 
@@ -57,18 +68,18 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
 
   public AppDatabase appDatabase;
 
-  public BillingClient playStoreBillingClient;
+  public BillingClientBase playStoreBillingClient;
 
   @Override
-  public void onPurchasesUpdated (BillingResult billingResult, List<Purchase> purchases) {
+  public void onPurchasesResponse (BillingResult billingResult, List<Purchase> purchases) {
 
     // 0 is OK and -1 is SERVICE_DISCONNECTED. Every other code, including a user cancel, is
     // ignored.
-    switch (billingResult.getResponseCode()) {
+    switch (billingResult.responseCode) {
     case 0:
       if (purchases != null) {
-        Set<Purchase> purchaseSet = j.l.b.i(purchases);
-        g.b.b.d.a.H(g.b.b.d.a.a(j.m.f_2.a.a_2.d((Job) g.b.b.d.a.b(null, 1, null), Dispatchers.b_3)), null, null, new ProcessPurchasesJob(this, purchaseSet, null), 3, null);
+        Set<Purchase> purchaseSet = CollectionsKt.toSet(purchases);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessPurchasesJob(this, purchaseSet, null));
       }
 
       break;
@@ -82,40 +93,40 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
   }
 
   @Override
-  public void onBillingServiceDisconnected () {
+  public void onDisconnected () {
     startConnection();
   }
 
   @Override
-  public void onBillingSetupFinished (BillingResult billingResult) {
+  public void onResult (BillingResult billingResult) {
     // The SKU details query runs only after a successful setup. A failed setup queries nothing
     // until a later connection succeeds.
-    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+    if (billingResult.responseCode == BillingResults.OK.responseCode) {
       List<String> skuList = new ArrayList<>(ProductIds.heartsOptionIds);
-      BillingClient playStoreBillingClient = this.playStoreBillingClient;
+      BillingClientBase playStoreBillingClient = this.playStoreBillingClient;
 
       PurchaseUpdateHandler purchaseUpdateHandler = new PurchaseUpdateHandler(this);
 
-      g.a.a.a.b client = (g.a.a.a.b) playStoreBillingClient;
+      BillingClientImpl client = (BillingClientImpl) playStoreBillingClient;
       BillingResult billingResult1;
       // A client that is not ready reports an error result through the same handler as a failed
       // query.
       if (!(client.isReady())) {
-        billingResult1 = g.a.a.a.r.j;
+        billingResult1 = BillingResults.SERVICE_DISCONNECTED;
       }
       else if (TextUtils.isEmpty("inapp")) {
-        g.b.b.c.e.e.b.f("BillingClient", "Please fix the input params. SKU type can't be empty.");
-        billingResult1 = g.a.a.a.r.f;
+        BillingHelper.logWarn("BillingClient", "Please fix the input params. SKU type can't be empty.");
+        billingResult1 = BillingResults.EMPTY_SKU_TYPE;
       }
       else {
-        Future future = client.c(new g.a.a.a.w(client, "inapp", skuList, null, purchaseUpdateHandler), 30000L, new g.a.a.a.y(purchaseUpdateHandler));
+        Future future = client.submitWithTimeout(new SkuDetailsQueryCallable(client, "inapp", skuList, null, purchaseUpdateHandler), 30000L, new SkuDetailsTimeoutRunnable(purchaseUpdateHandler));
         // A non-null future means the query is queued and purchaseUpdateHandler gets its response
         // later. Return so it is not answered twice.
         if (future != null) {
           return;
         }
 
-        billingResult1 = client.e();
+        billingResult1 = client.getStateErrorResult();
       }
       // Every path that does not return ends here, so the handler gets exactly one response.
       purchaseUpdateHandler.onSkuDetailsResponse(billingResult1, null);
@@ -126,7 +137,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
   public final boolean startConnection() {
 
     boolean result;
-    BillingClient playStoreBillingClient = this.playStoreBillingClient;
+    BillingClientBase playStoreBillingClient = this.playStoreBillingClient;
 
     // A ready client needs no new connection, so the method reports that nothing was attempted.
     if (playStoreBillingClient.isReady()) {
@@ -134,33 +145,33 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
     }
     else {
       BillingResult billingResult;
-      g.a.a.a.b client = ((g.a.a.a.b) this.playStoreBillingClient);
+      BillingClientImpl client = ((BillingClientImpl) this.playStoreBillingClient);
       Intent explicitServiceIntent;
       if (client.isReady()) {
-        g.b.b.c.e.e.b.c("BillingClient", "Service connection is valid. No need to re-initialize.");
-        billingResult = g.a.a.a.r.i;
-      } else if (client.a == 1) {
-        g.b.b.c.e.e.b.f("BillingClient", "Client is already in the process of connecting to billing service.");
-        billingResult = g.a.a.a.r.c;
-      } else if (client.a == 3) {
-        g.b.b.c.e.e.b.f("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-        billingResult = g.a.a.a.r.j;
+        BillingHelper.logVerbose("BillingClient", "Service connection is valid. No need to re-initialize.");
+        billingResult = BillingResults.OK;
+      } else if (client.connectionState == 1) {
+        BillingHelper.logWarn("BillingClient", "Client is already in the process of connecting to billing service.");
+        billingResult = BillingResults.CLIENT_CONNECTING;
+      } else if (client.connectionState == 3) {
+        BillingHelper.logWarn("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
+        billingResult = BillingResults.SERVICE_DISCONNECTED;
       } else {
-        client.a = 1;
-        g.a.a.a.u broadcastManager = client.d;
-        g.a.a.a.v receiver = broadcastManager.b_3;
-        Context context = broadcastManager.a;
+        client.connectionState = 1;
+        PurchasesHelper broadcastManager = client.serviceHelper;
+        PurchasesHelper.PurchasesReceiver receiver = broadcastManager.receiver;
+        Context context = broadcastManager.context;
         IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
         // This flag keeps repeated connection attempts from registering the receiver twice.
-        if (!receiver.b_3) {
-          context.registerReceiver(receiver.c.b_3, filter);
-          receiver.b_3 = true;
+        if (!receiver.registered) {
+          context.registerReceiver(receiver.helper.receiver, filter);
+          receiver.registered = true;
         }
-        g.b.b.c.e.e.b.c("BillingClient", "Starting in-app billing setup.");
-        client.g_3 = client.new a(this, null);
+        BillingHelper.logVerbose("BillingClient", "Starting in-app billing setup.");
+        client.listener = client.new ServiceConnectionImpl(this, null);
         explicitServiceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
         explicitServiceIntent.setPackage("com.android.vending");
-        List<ResolveInfo> intentServices = client.e.getPackageManager().queryIntentServices(explicitServiceIntent, 0);
+        List<ResolveInfo> intentServices = client.context.getPackageManager().queryIntentServices(explicitServiceIntent, 0);
         if (intentServices != null && !intentServices.isEmpty()) {
           ServiceInfo serviceInfo = ((ResolveInfo) intentServices.get(0)).serviceInfo;
           if (serviceInfo != null) {
@@ -169,31 +180,31 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
             // The method binds only to a service resolved in com.android.vending that has a class
             // name. Anything else falls through to the unavailable path.
             if (!"com.android.vending".equals(packageName) || className == null) {
-              g.b.b.c.e.e.b.f("BillingClient", "The device doesn't have valid Play Store.");
+              BillingHelper.logWarn("BillingClient", "The device doesn't have valid Play Store.");
             } else {
               ComponentName component = new ComponentName(packageName, className);
               Intent connectionIntent = new Intent(explicitServiceIntent);
               connectionIntent.setComponent(component);
-              connectionIntent.putExtra("playBillingLibraryVersion", client.b_3);
+              connectionIntent.putExtra("playBillingLibraryVersion", client.sdkVersion);
               // 1 is Context.BIND_AUTO_CREATE. On success the method returns without calling
-              // onBillingSetupFinished here.
-              if (client.e.bindService(connectionIntent, client.g_3, 1)) {
-                g.b.b.c.e.e.b.c("BillingClient", "Service was bonded successfully.");
+              // onResult here.
+              if (client.context.bindService(connectionIntent, client.listener, 1)) {
+                BillingHelper.logVerbose("BillingClient", "Service was bonded successfully.");
                 return true;
               }
 
-              g.b.b.c.e.e.b.f("BillingClient", "Connection to Billing service is blocked.");
+              BillingHelper.logWarn("BillingClient", "Connection to Billing service is blocked.");
             }
           }
         }
 
-        client.a = 0;
-        g.b.b.c.e.e.b.c("BillingClient", "Billing service unavailable on device.");
-        billingResult = g.a.a.a.r.b;
+        client.connectionState = 0;
+        BillingHelper.logVerbose("BillingClient", "Billing service unavailable on device.");
+        billingResult = BillingResults.BILLING_UNAVAILABLE;
       }
 
-      // Results that are not OK are passed on, and onBillingSetupFinished ignores them.
-      onBillingSetupFinished(billingResult);
+      // Results that are not OK are passed on, and onResult ignores them.
+      onResult(billingResult);
       // true means an attempt was made, even when binding failed.
       result = true;
 
@@ -230,7 +241,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
   public static final class ProductIds {
 
     public static final ProductIds INSTANCE = null;
-    public static final List<String> heartsOptionIds = j.l.b.b(new String[]{"hearts_option_1", "hearts_option_2", "hearts_option_3", "hearts_option_4"});
+    public static final List<String> heartsOptionIds = CollectionsKt.listOf(new String[]{"hearts_option_1", "hearts_option_2", "hearts_option_3", "hearts_option_4"});
     /**
      * This is the same list as heartsOptionIds, so ProcessPurchasesJob consumes every hearts
      * option.

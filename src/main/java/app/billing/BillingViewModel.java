@@ -3,13 +3,17 @@ package app.billing;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
+import app.billing2.BillingClientBase;
+import app.billing2.BillingClientImpl;
+import app.billing2.BillingHelper;
 import app.model.AugmentedSkuDetails;
 import app.ralvatix.play.db.AppDatabase;
 import app.ui.feedback.Event;
 
-import j.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -18,16 +22,16 @@ import java.util.concurrent.ExecutorService;
  * View model that shares a single BillingRepository across instances and exposes its SKU details
  * and purchase events.
  */
-public final class BillingViewModel extends e.q.a {
+public final class BillingViewModel extends AndroidViewModel {
     public final BillingRepository repository;
     public final LiveData<List<AugmentedSkuDetails>> skuDetails;
     public final LiveData<Event<Boolean>> purchaseEvents;
 
     public BillingViewModel(Application application) {
         super(application);
-        g_2.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         BillingRepository.Companion companion = BillingRepository.Companion;
-        g_2.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         BillingRepository instance = BillingRepository.INSTANCE;
         // Double-checked creation: the second read inside the lock stops two threads from each
         // building a repository.
@@ -50,49 +54,49 @@ public final class BillingViewModel extends e.q.a {
         }
         // Every construction creates a new client, replaces the one the shared repository held,
         // and starts a connection.
-        g.a.a.a.b billingClient = new g.a.a.a.b(true, applicationContext, instance);
-        g_2.d(billingClient, "BillingClient.newBuilder\u2026setListener(this).build()");
+        BillingClientImpl billingClient = new BillingClientImpl(true, applicationContext, instance);
+        Intrinsics.checkNotNullExpressionValue(billingClient, "BillingClient.newBuilder\u2026setListener(this).build()");
         instance.playStoreBillingClient = billingClient;
-        instance.appDatabase = AppDatabase.companion.getInstance(instance.application);
+        instance.appDatabase = AppDatabase.Companion.getInstance(instance.application);
         instance.startConnection();
-        skuDetails = (LiveData) instance.skuDetailsLazy.getValue();
-        purchaseEvents = instance.purchaseEvents;
+        skuDetails = (LiveData) instance.billingClient$delegate.getValue();
+        purchaseEvents = instance.purchasesLiveData;
     }
 
     @Override
-    public void b() {
-        g.a.a.a.a billingClient = this.repository.playStoreBillingClient;
+    public void onCleared() {
+        BillingClientBase billingClient = this.repository.playStoreBillingClient;
         // With no client set, this path ends in an exception instead of a teardown.
         if (billingClient == null) {
-            g_2.j("playStoreBillingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
             throw null;
         }
-        g.a.a.a.b clientImpl = (g.a.a.a.b) billingClient;
+        BillingClientImpl clientImpl = (BillingClientImpl) billingClient;
         try {
-            clientImpl.d.a();
-            g.a.a.a.b.a connection = clientImpl.g_3;
+            clientImpl.serviceHelper.destroy();
+            BillingClientImpl.ServiceConnectionImpl connection = clientImpl.listener;
             if (connection != null) {
                 // Both fields change under the connection's own lock, so a reader holding that
                 // lock sees them change together.
-                synchronized (connection.e) {
-                    connection.g_3 = null;
-                    connection.f = true;
+                synchronized (connection.lock) {
+                    connection.listener = null;
+                    connection.connected = false;
                 }
             }
 
-            // Unbinds only when both the connection and f are set. Clearing g_3 afterwards makes a
-            // second call skip this block.
-            if (clientImpl.g_3 != null && clientImpl.f != null) {
-                g.b.b.c.e.e.b.c("BillingClient", "Unbinding from service.");
-                clientImpl.e.unbindService(clientImpl.g_3);
-                clientImpl.g_3 = null;
+            // Unbinds only when both the connection and service are set. Clearing listener afterwards
+            // makes a second call skip this block.
+            if (clientImpl.listener != null && clientImpl.service != null) {
+                BillingHelper.logVerbose("BillingClient", "Unbinding from service.");
+                clientImpl.context.unbindService(clientImpl.listener);
+                clientImpl.listener = null;
             }
 
-            clientImpl.f = null;
-            ExecutorService executor = clientImpl.o;
+            clientImpl.service = null;
+            ExecutorService executor = clientImpl.executor;
             if (executor != null) {
                 executor.shutdownNow();
-                clientImpl.o = null;
+                clientImpl.executor = null;
             }
         } catch (Exception exception) {
             String message = String.valueOf(exception);
@@ -102,9 +106,9 @@ public final class BillingViewModel extends e.q.a {
             StringBuilder builder = new StringBuilder(capacity);
             builder.append("There was an exception while ending connection: ");
             builder.append(message);
-            g.b.b.c.e.e.b.f("BillingClient", builder.toString());
+            BillingHelper.logWarn("BillingClient", builder.toString());
         } finally {
-            clientImpl.a = 3;
+            clientImpl.connectionState = 3;
         }
     }
 }

@@ -4,14 +4,21 @@ import android.util.Base64;
 
 import app.ralvatix.play.R;
 
+import app.billing2.BillingClientImpl;
 import app.billing2.BillingResult;
+import app.billing2.BillingResults;
+import app.billing2.ConsumeCallable;
+import app.billing2.QueryParams;
+import app.billing2.ResultNotifier;
 import com.android.billingclient.api.Purchase;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -46,7 +53,7 @@ public final class ProcessPurchasesJob extends SuspendLambda implements Function
 
   @Override
   public final Object invokeSuspend (Object result) {
-    g.b.b.d.a.h0(result);
+    ResultKt.throwOnFailure(result);
 
     // Keep purchased (not pending) purchases with a valid signature.
     HashSet set = new HashSet<Purchase>(purchases.size());
@@ -72,7 +79,7 @@ public final class ProcessPurchasesJob extends SuspendLambda implements Function
       Object element = iterator.next();
       Purchase it = (Purchase) element;
       // Valid purchases whose SKU is outside productIds are left unconsumed.
-      boolean isConsumable = BillingRepository.ProductIds.productIds.contains(it.getSku());
+      boolean isConsumable = BillingRepository.ProductIds.productIds.containsAll(it.getSkus());
       if (isConsumable) {
         consumables.add(element);
       }
@@ -86,26 +93,26 @@ public final class ProcessPurchasesJob extends SuspendLambda implements Function
       if (purchaseToken == null) {
         throw new IllegalArgumentException("Purchase token must be set");
       }
-      g.a.a.a.f_2 consumeParams = new g.a.a.a.f_2(null);
-      consumeParams.a = purchaseToken;
-      g.a.a.a.b client = (g.a.a.a.b) repository.playStoreBillingClient;
+      QueryParams consumeParams = new QueryParams(null);
+      consumeParams.skuType = purchaseToken;
+      BillingClientImpl client = (BillingClientImpl) repository.playStoreBillingClient;
       PurchaseAcknowledgeListener listener = new PurchaseAcknowledgeListener(purchase, repository);
       BillingResult billingResult;
       if (!client.isReady()) {
-        billingResult = g.a.a.a.r.j;
+        billingResult = BillingResults.SERVICE_DISCONNECTED;
       }
       else {
-        Future future = client.c(new g.a.a.a.b0(client, consumeParams, listener), 30000L, new g.a.a.a.a0(listener, consumeParams));
+        Future future = client.submitWithTimeout(new ConsumeCallable(client, consumeParams, listener), 30000L, new ResultNotifier(listener, consumeParams));
         if (future != null) {
           // The consume request is queued and the listener gets its response later. Skip the
           // direct report so it is not answered twice.
           continue;
         }
-        billingResult = client.e();
+        billingResult = client.getStateErrorResult();
       }
       // A not-ready or not-queued result goes to the listener, which ignores any code other than
       // 0.
-      listener.onConsumeResponse(billingResult, consumeParams.a);
+      listener.onConsumeResponse(billingResult, consumeParams.skuType);
     }
 
     return Unit.INSTANCE;
@@ -115,7 +122,7 @@ public final class ProcessPurchasesJob extends SuspendLambda implements Function
   @Override
   public final Object invoke(CoroutineScope value, Continuation<? super Unit> completion) {
     // Each call runs on a fresh copy from create, leaving this instance unchanged.
-    return ((ProcessPurchasesJob) this.create(value, completion)).invokeSuspend(Unit.INSTANCE);
+    return ((ProcessPurchasesJob) (Continuation) this.create(value, completion)).invokeSuspend(Unit.INSTANCE);
   }
 
 
@@ -166,7 +173,7 @@ public final class ProcessPurchasesJob extends SuspendLambda implements Function
         try {
           sig = Signature.getInstance("SHA1withRSA");
           sig.initVerify(key);
-          byte[] dataBytes = signedData.getBytes(j.t.a.a);
+          byte[] dataBytes = signedData.getBytes(Charsets.UTF_8);
           // The signature must match the exact bytes of the original JSON.
           sig.update(dataBytes);
           verified = sig.verify(bytes);

@@ -1,17 +1,22 @@
 package app.billing;
 
 import app.billing2.BillingResult;
-import com.android.billingclient.api.ConsumeResponseListener;
+import app.billing2.ConsumeListener;
 import com.android.billingclient.api.Purchase;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Gets one consume response per purchase. Only code 0 (OK) starts ConsumedPurchaseJob for that
  * purchase.
  */
-public final class PurchaseAcknowledgeListener implements ConsumeResponseListener {
+public final class PurchaseAcknowledgeListener implements ConsumeListener {
 
   public final BillingRepository repository;
 
@@ -21,8 +26,8 @@ public final class PurchaseAcknowledgeListener implements ConsumeResponseListene
   @Override
   public final void onConsumeResponse (BillingResult billingResult, String purchaseToken) {
     // Any other code drops the response, and nothing is recorded for the purchase here.
-    if (billingResult.getResponseCode() == 0) {
-      g.b.b.d.a.H(g.b.b.d.a.a(j.m.f_2.a.a_2.d((Job) g.b.b.d.a.b(null, 1, null), Dispatchers.b_3)), null, null, new ConsumedPurchaseJob(this.repository, this.purchase, null), 3, null);
+    if (billingResult.responseCode == 0) {
+      BuildersKt.launch(CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConsumedPurchaseJob(this.repository, this.purchase, null));
     }
 
   }

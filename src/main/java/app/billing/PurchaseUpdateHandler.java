@@ -3,20 +3,28 @@ package app.billing;
 import app.data.dao.SkuDetailsDao;
 import app.data.dao.SkuDetailsDaoImpl;
 
-import c.a.b0;
-import c.a.j1;
-import c.a.m0;
-import c.a.r;
-import c.a.z;
+import app.billing2.BillingResult;
+import app.billing2.SkuDetailsListener;
+import app.platform.util.AppUtils;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 import com.android.billingclient.api.SkuDetails;
-
-import app.billing2.i_2;
-
-import j.k_2;
-import j.m.j.a.h_2;
-import j.o.b.p;
-import j.o.c.g_2;
 
 import java.util.List;
 
@@ -24,7 +32,7 @@ import java.util.List;
  * Receives a billing result with SKU details and stores those details in the app database from a
  * coroutine, not on the calling thread.
  */
-public final class PurchaseUpdateHandler implements i_2 {
+public final class PurchaseUpdateHandler implements SkuDetailsListener {
 
     public final BillingRepository repository;
 
@@ -33,17 +41,17 @@ public final class PurchaseUpdateHandler implements i_2 {
     }
 
     @Override
-    public final void a(g.a.a.a.e_2 result, List<SkuDetails> list) {
-        g_2.e(result, "billingResult");
+    public final void onSkuDetailsResponse(BillingResult result, List<SkuDetails> list) {
+        Intrinsics.checkNotNullParameter(result, "billingResult");
         // A write happens only for result code 0 with a non-null list. Any other code, or a null
         // list, returns without touching the database.
-        if (result.a == 0) {
+        if (result.responseCode == 0) {
             if (list != null) {
                 // Each callback builds its own job, so saves started by separate callbacks do not
                 // share a parent.
-                r job = g.b.b.d.a.b(null, 1, null);
-                z dispatcher = m0.b_3;
-                g.b.b.d.a.H(g.b.b.d.a.a(j.m.f_2.a.a_2.d((j1) job, dispatcher)), null, null, new SkuSaveCoroutine(list, null, this), 3, null);
+                CompletableJob job = JobKt.Job(null);
+                CoroutineDispatcher dispatcher = Dispatchers.getIO();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(job.plus(dispatcher)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SkuSaveCoroutine(list, null, this));
             }
         }
     }
@@ -52,66 +60,66 @@ public final class PurchaseUpdateHandler implements i_2 {
      * Coroutine that writes the captured list. It keeps the list and handler so that a copy can be
      * bound to a new completion.
      */
-    public static final class SkuSaveCoroutine extends h_2 implements p<b0, j.m.d_2<? super k_2>, Object> {
-        public b0 scope;
+    public static final class SkuSaveCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+        public CoroutineScope scope;
         public final List list;
         public final PurchaseUpdateHandler handler;
 
-        public SkuSaveCoroutine(List list, j.m.d_2 completion, PurchaseUpdateHandler handler) {
+        public SkuSaveCoroutine(List list, Continuation completion, PurchaseUpdateHandler handler) {
             super(2, completion);
             this.list = list;
             this.handler = handler;
         }
 
         @Override
-        public final j.m.d_2<k_2> a(Object value, j.m.d_2<?> completion) {
-            g_2.e(completion, "completion");
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            Intrinsics.checkNotNullParameter(completion, "completion");
             // Builds a new instance for the given completion with the same list and handler, and
             // records the value as its scope.
             SkuSaveCoroutine coroutine = new SkuSaveCoroutine(list, completion, handler);
-            coroutine.scope = (b0) value;
-            return (j.m.d_2<k_2>) (j.m.d_2) coroutine;
+            coroutine.scope = (CoroutineScope) value;
+            return (Continuation<Unit>) (Continuation) coroutine;
         }
 
         @Override
-        public final Object e(Object value, Object arg) {
-            k_2 unit = k_2.a;
-            j.m.d_2 completion = (j.m.d_2) arg;
-            g_2.e(completion, "completion");
+        public final Object invoke(CoroutineScope value, Continuation<? super Unit> arg) {
+            Unit unit = Unit.INSTANCE;
+            Continuation completion = (Continuation) arg;
+            Intrinsics.checkNotNullParameter(completion, "completion");
             List skuList = list;
-            g.b.b.d.a.h0(unit);
+            ResultKt.throwOnFailure(unit);
             SkuDetailsDao dao = BillingRepository.getAppDatabase(handler.repository).augmentedSkuDetailsDao();
-            g_2.d(skuList, "it");
+            Intrinsics.checkNotNullExpressionValue(skuList, "it");
             SkuDetailsDaoImpl daoImpl = (SkuDetailsDaoImpl) dao;
             // The list is written inside a single database transaction.
-            daoImpl.database.c();
+            daoImpl.__db.beginTransaction();
             try {
-                e.y.f_2.z(daoImpl, skuList);
-                daoImpl.database.l();
+                AppUtils.replaceAugmentedSkuDetails(daoImpl, skuList);
+                daoImpl.__db.setTransactionSuccessful();
             } finally {
                 // Reached even when the write throws, so the transaction opened above is always
                 // ended.
-                daoImpl.database.g();
+                daoImpl.__db.endTransaction();
             }
             return unit;
         }
 
         @Override
-        public final Object j(Object result) {
-            g.b.b.d.a.h0(result);
+        public final Object invokeSuspend(Object result) {
+            ResultKt.throwOnFailure(result);
             SkuDetailsDao dao = BillingRepository.getAppDatabase(this.handler.repository).augmentedSkuDetailsDao();
             List skuList = list;
-            g_2.d(skuList, "it");
+            Intrinsics.checkNotNullExpressionValue(skuList, "it");
             SkuDetailsDaoImpl daoImpl = (SkuDetailsDaoImpl) dao;
-            // Same start, write and end-in-finally sequence as in e().
-            daoImpl.database.c();
+            // Same start, write and end-in-finally sequence as in invoke().
+            daoImpl.__db.beginTransaction();
             try {
-                e.y.f_2.z(daoImpl, skuList);
-                daoImpl.database.l();
+                AppUtils.replaceAugmentedSkuDetails(daoImpl, skuList);
+                daoImpl.__db.setTransactionSuccessful();
             } finally {
-                daoImpl.database.g();
+                daoImpl.__db.endTransaction();
             }
-            return k_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -35,7 +35,7 @@ public class BillingClientImpl extends BillingClientBase {
 
     public ServiceConnectionImpl listener;
 
-    public g.b.b.c.e.e.a service;
+    public IInAppBillingService service;
 
     /**
      * All results and timeout checks are posted to this main-looper handler.
@@ -46,15 +46,16 @@ public class BillingClientImpl extends BillingClientBase {
     public final ResultReceiver receiver = new BillingResultReceiver(this, handler);
 
     public boolean subscriptionsSupported;
+    public boolean subscriptionsUpdateSupported;
+    // featuresSupported: extra params for the buy intent (API 6+); pendingPurchasesSupported: API 9.
     public boolean featuresSupported;
+    public boolean pendingPurchasesSupported;
 
     public boolean closed;
     public boolean connecting;
 
     public BillingClientImpl
-        (boolean enablePendingPurchases, Context context, PurchasesListener listener)
-
-        throws ClassNotFoundException, IllegalAccessException, NoSuchFieldException {
+        (boolean enablePendingPurchases, Context context, PurchasesListener listener) {
 
         super();
 
@@ -63,7 +64,7 @@ public class BillingClientImpl extends BillingClientBase {
         try {
             // The version is read by reflection; any failure, including a missing class, falls
             // back to 3.0.0.
-            Field field = Class.forName("g.a.a.b.a").getField("VERSION_NAME");
+            Field field = Class.forName("com.android.billingclient.ktx.BuildConfig").getField("VERSION_NAME");
             version = (String) field.get(null);
         } catch (Exception e) {
             version = "3.0.0";
@@ -107,13 +108,13 @@ public class BillingClientImpl extends BillingClientBase {
 
         // The pool is created on first submit and reused for later submits.
         if (this.executor == null) {
-            this.executor = Executors.newFixedThreadPool(g.b.b.c.e.e.b.a);
+            this.executor = Executors.newFixedThreadPool(BillingHelper.NUMBER_OF_CORES);
         }
 
         try {
             future = executor.submit(callable);
         } catch (Exception e) {
-            g.b.b.c.e.e.b.f("BillingClient", "Async task throws exception " + e);
+            BillingHelper.logWarn("BillingClient", "Async task throws exception " + e);
             // A rejected submit returns null and schedules no timeout; callers must check for
             // null.
             return null;
@@ -168,7 +169,7 @@ public class BillingClientImpl extends BillingClientBase {
         }
 
         // Delivers the result to the listener on the main thread.
-        public static void notifyResult(ServiceConnectionImpl connection, BillingResult result) {
+        public void notifyResult(ServiceConnectionImpl connection, BillingResult result) {
 
             connection.outer().postToMainThread(new ServiceResultRunnable(connection, result));
         }
@@ -181,11 +182,11 @@ public class BillingClientImpl extends BillingClientBase {
         @Override public final void onServiceConnected
             (ComponentName name, IBinder service) {
 
-            g.b.b.c.e.e.b.c("BillingClient", "Billing service connected.");
+            BillingHelper.logVerbose("BillingClient", "Billing service connected.");
 
             BillingClientImpl $this = BillingClientImpl.this;
 
-            g.b.b.c.e.e.a serviceStub;
+            IInAppBillingService serviceStub;
 
             // A null binder leaves service null, which keeps isReady false.
             if (service == null) {
@@ -194,11 +195,11 @@ public class BillingClientImpl extends BillingClientBase {
             } else {
 
                 // An existing local interface of the right type is used directly; otherwise a new
-                // c_2 is built around the binder.
+                // Proxy is built around the binder.
                 IInterface localInterface =
                     service.queryLocalInterface("com.android.vending.billing.IInAppBillingService");
-                serviceStub = localInterface instanceof g.b.b.c.e.e.a
-                    ? (g.b.b.c.e.e.a) localInterface : new g.b.b.c.e.e.c_2(service);
+                serviceStub = localInterface instanceof IInAppBillingService
+                    ? (IInAppBillingService) localInterface : new IInAppBillingService.Proxy(service);
             }
 
             $this.service = serviceStub;
@@ -220,7 +221,7 @@ public class BillingClientImpl extends BillingClientBase {
         @Override public final void onServiceDisconnected
             (ComponentName name) {
 
-            g.b.b.c.e.e.b.f("BillingClient", "Billing service disconnected.");
+            BillingHelper.logWarn("BillingClient", "Billing service disconnected.");
 
             BillingClientImpl $this = BillingClientImpl.this;
             {

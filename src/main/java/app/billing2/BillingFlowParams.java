@@ -9,6 +9,8 @@ public class BillingFlowParams {
     public String sku;
     public String skuType;
     public String oldSku;
+    public String oldSkuPurchaseToken;
+    public String obfuscatedProfileId;
 
     public int prorationMode = 0;
 

@@ -25,7 +25,7 @@ public final class ConsumeErrorRunnable implements Runnable {
         sb.append(code);
         String tmp = sb.toString();
 
-        g.b.b.c.e.e.b.f("BillingClient", tmp);
+        BillingHelper.logWarn("BillingClient", tmp);
 
         // The stored result is forwarded unchanged; responseCode only appears in the log line.
         this.listener.onConsumeResponse(this.result, this.token);

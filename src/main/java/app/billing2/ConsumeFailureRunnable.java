@@ -22,7 +22,7 @@ public final class ConsumeFailureRunnable implements Runnable {
         sb.append(this.exception);
         String tmp = sb.toString();
 
-        g.b.b.c.e.e.b.f("BillingClient", tmp);
+        BillingHelper.logWarn("BillingClient", tmp);
         // Every exception is reported as SERVICE_DISCONNECTED, whatever its type.
         this.listener.onConsumeResponse(BillingResults.SERVICE_DISCONNECTED, this.token);
     }

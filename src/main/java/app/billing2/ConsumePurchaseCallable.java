@@ -27,8 +27,8 @@ public final class ConsumePurchaseCallable implements Callable {
 
         BillingClientImpl client = this.billing;
 
-        // details.a() and the token are passed unchanged, and the last argument is always null.
-        return client.service.Z4(3, client.context.getPackageName(),
-            this.details.a(), this.token, null);
+        // details.getSku() and the token are passed unchanged, and the last argument is always null.
+        return client.service.getBuyIntent(3, client.context.getPackageName(),
+            this.details.getSku(), this.token, null);
     }
 }

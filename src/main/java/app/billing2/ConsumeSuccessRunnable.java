@@ -19,7 +19,7 @@ public final class ConsumeSuccessRunnable implements Runnable {
      */
     @Override public final void run() {
 
-        g.b.b.c.e.e.b.c("BillingClient", "Successfully consumed purchase.");
+        BillingHelper.logVerbose("BillingClient", "Successfully consumed purchase.");
 
         this.listener.onConsumeResponse(this.result, this.token);
     }

@@ -21,6 +21,6 @@ public final class DisconnectRunnable implements Runnable {
         client.connectionState = 0; // disconnected
         client.service = null;
 
-        BillingClientImpl.ServiceConnectionImpl.notifyResult(connection, BillingResults.SERVICE_TIMEOUT);
+        connection.notifyResult(connection, BillingResults.SERVICE_TIMEOUT);
     }
 }

@@ -35,17 +35,17 @@ public final class PurchaseCallable implements Callable {
     @Override public final Object call() throws RemoteException {
 
         BillingClientImpl billing = this.billing;
-        g.b.b.c.e.e.a service = billing.service;
+        IInAppBillingService service = billing.service;
         int responseCode = this.responseCode;
         String appName = billing.context.getPackageName();
-        String version = this.details.a();
+        String version = this.details.getSku();
         String token = this.token;
         // A null params throws here, before any remote call is made.
         Objects.requireNonNull(this.params);
 
        // The constructor's responseCode goes first, extras pass through unchanged, and the fifth
        // argument is always null.
-       return service.p6(responseCode, appName, version,
+       return service.getBuyIntentExtraParams(responseCode, appName, version,
             token, null, extras);
     }
 }

@@ -17,8 +17,8 @@ public final class SubscriptionCallable implements Callable {
 
         BillingClientImpl client = this.client;
         // Sends the literal type "subs" and a one-item list holding request.skuType.
-        return client.service.D4(5, client.context.getPackageName(), Arrays.asList(new String[]{request.skuType}),
-            details.a(), "subs", null);
+        return client.service.getBuyIntentToReplaceSkus(5, client.context.getPackageName(), Arrays.asList(new String[]{request.skuType}),
+            details.getSku(), "subs", null);
     }
 
     public SubscriptionCallable

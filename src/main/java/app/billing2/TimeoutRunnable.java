@@ -21,7 +21,7 @@ public final class TimeoutRunnable implements Runnable {
 
             // Passing true interrupts the worker thread if the task has already started.
             this.future.cancel(true);
-            g.b.b.c.e.e.b.f("BillingClient", "Async task is taking too long, cancel it!");
+            BillingHelper.logWarn("BillingClient", "Async task is taking too long, cancel it!");
 
             Runnable runnable = this.runnable;
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class SharedPrefsProvider extends Lambda implements Function0<SharedPreferences> {
+public final class SharedPrefsProvider extends Lambda<SharedPreferences> implements Function0<SharedPreferences> {
 
     public final Context context;
 

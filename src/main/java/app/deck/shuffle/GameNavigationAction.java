@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.ralvatix.play.R;
 import app.ralvatix.play.ui.game.GameFragment;
+import app.ralvatix.play.ui.game.GameFragment.GameFragmentCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -16,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Deferred navigation step that restarts the game screen with the given song when invoked.
  */
-public final class GameNavigationAction extends Lambda implements Function0<Unit> {
+public final class GameNavigationAction extends Lambda<Unit> implements Function0<Unit> {
     public final GameFragmentCallback $callback;
     public final String $song;
     

@@ -18,6 +18,14 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import androidx.collection.ArraySet;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.WorkInfo;
+
 import app.data.dao.SkuDetailsDao;
 import app.data.dao.SkuDetailsDaoImpl;
 import app.model.AugmentedSkuDetails;
@@ -28,13 +36,19 @@ import app.analytics.FirebaseTracker;
 import app.ralvatix.play.widgets.GameOptionButton;
 
 import com.android.billingclient.api.SkuDetails;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
+import com.google.android.gms.common.GoogleSignatureVerifier;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.OutputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -42,15 +56,13 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import org.checkerframework.checker.nullness.qual.EnsuresNonNull;
-
 public final class AppUtils {
 
     @TargetApi(19)
     public static boolean isPackageAllowedByAppOps(Context context, int callingUid, String callerPackage) {
         boolean allowed = false;
         try {
-            ((AppOpsManager) g.b.b.c.b.l.c_2.a(context).a_4.getSystemService("appops")).checkPackage(callingUid, callerPackage);
+            ((AppOpsManager) context.getSystemService("appops")).checkPackage(callingUid, callerPackage);
             allowed = true;
         } catch (SecurityException e) {
         }
@@ -121,22 +133,22 @@ public final class AppUtils {
             // 64 is PackageManager.GET_SIGNATURES, so the returned info carries the signatures
             // checked below.
             PackageInfo googlePlayServicesPackageInfo = packageManager.getPackageInfo("com.google.android.gms", 64);
-            g.b.b.c.b.g_2 instance = g.b.b.c.b.g_2.a(context);
+            GoogleSignatureVerifier instance = GoogleSignatureVerifier.getInstance(context);
             // This throws NullPointerException before any signature check if no instance is
             // returned.
             Objects.requireNonNull(instance);
             if (googlePlayServicesPackageInfo == null) {
                 return false;
             }
-            if (g.b.b.c.b.g_2.d(googlePlayServicesPackageInfo, false)) {
+            if (GoogleSignatureVerifier.zza(googlePlayServicesPackageInfo, false)) {
                 return true;
             }
             // This is reached only when the check with false failed. Passing with true is then
-            // accepted only if f_2.b(instance.a) holds.
-            if (!g.b.b.c.b.g_2.d(googlePlayServicesPackageInfo, true)) {
+            // accepted only if honorsDebugCertificates(context) holds.
+            if (!GoogleSignatureVerifier.zza(googlePlayServicesPackageInfo, true)) {
                 return false;
             }
-            if (g.b.b.c.b.f_2.b(instance.a)) {
+            if (GooglePlayServicesUtilLight.honorsDebugCertificates(context)) {
                 return true;
             }
             Log.w("GoogleSignatureVerifier", "Test-keys aren't accepted on this build.");
@@ -156,35 +168,6 @@ public final class AppUtils {
             hasCnGoogle = Boolean.valueOf(context.getPackageManager().hasSystemFeature("cn.google"));
         }
         return hasCnGoogle.booleanValue();
-    }
-
-    // Repeats the request while the response carries a redirect URL, at most the given number of times.
-    public static <TInput, TResult, TException extends Throwable> TResult followRedirects(int retries, TInput url, g.b.b.a.e.c_2<TInput, TResult, TException> client, g.b.b.a.f.o.a<TInput, TResult> retryStrategy) {
-        TResult response;
-        // With retries below 1, a single request is made and redirects are not followed.
-        if (retries < 1) {
-            return client.a(url);
-        }
-        while (true) {
-            response = client.a(url);
-            // The casts require the input to be an e_2.a and the response an e_2.b. Any other type
-            // throws ClassCastException.
-            g.b.b.a.e.e_2.a request = (g.b.b.a.e.e_2.a) url;
-            URL redirectUrl = ((g.b.b.a.e.e_2.b) response).b;
-            if (redirectUrl != null) {
-                logDebug("CctTransportBackend", "Following redirect to: %s", redirectUrl);
-                // The follow-up request keeps the b and c values of the previous one and only
-                // swaps the URL.
-                url = (TInput) new g.b.b.a.e.e_2.a(redirectUrl, request.b, request.c);
-            } else {
-                url = (TInput) null;
-            }
-            // Each followed redirect uses up one retry. With retries 3, at most three requests are
-            // made, and the third response is returned even if it is itself a redirect.
-            if (!(url != null && (retries = retries + -1) >= 1)) {
-                return response;
-            }
-        }
     }
 
     @Deprecated
@@ -262,20 +245,20 @@ public final class AppUtils {
     }
 
     public static void replaceAugmentedSkuDetails(SkuDetailsDao dao, List<? extends SkuDetails> skuDetailsList) {
-        j.o.c.g_2.e(skuDetailsList, "skuDetailsList");
+        Intrinsics.checkNotNullParameter(skuDetailsList, "skuDetailsList");
         List<? extends SkuDetails> list = skuDetailsList;
-        ArrayList<String> skus = new ArrayList<>(g.b.b.d.a.l(list, 10));
+        ArrayList<String> skus = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<? extends SkuDetails> it = list.iterator();
         while (it.hasNext()) {
             skus.add(it.next().getSku());
         }
         SkuDetailsDaoImpl daoImpl = (SkuDetailsDaoImpl) dao;
-        daoImpl.database.b();
+        daoImpl.__db.assertNotSuspendingTransaction();
         StringBuilder sb = new StringBuilder();
         sb.append("DELETE FROM augmented_sku_details WHERE sku NOT IN (");
-        e.u.z.c_2.a(sb, skus.size());
+        StringUtil.appendPlaceholders(sb, skus.size());
         sb.append(")");
-        e.w.a.f.f_2 statement = daoImpl.database.d(sb.toString());
+        SupportSQLiteStatement statement = daoImpl.__db.compileStatement(sb.toString());
         Iterator<String> it2 = skus.iterator();
         // Statement parameters are 1-based and are bound in list order.
         int i = 1;
@@ -284,66 +267,66 @@ public final class AppUtils {
             if (sku == null) {
                 // Under SQL rules, a NULL in a NOT IN list makes the condition never true, so a
                 // single null sku stops the delete from removing any row.
-                statement.e.bindNull(i);
+                statement.bindNull(i);
             } else {
-                statement.e.bindString(i, sku);
+                statement.bindString(i, sku);
             }
             i++;
         }
-        daoImpl.database.c();
+        daoImpl.__db.beginTransaction();
         try {
-            statement.a();
-            daoImpl.database.l();
+            statement.executeUpdateDelete();
+            daoImpl.__db.setTransactionSuccessful();
         } finally {
-            daoImpl.database.g();
+            daoImpl.__db.endTransaction();
         }
         for (SkuDetails skuDetails : skuDetailsList) {
             // The leading number of the title, if any
             int amount = 0;
             try {
-                String titleText = skuDetails.b.optString("title");
-                j.o.c.g_2.d(titleText, "skuDetails.title");
+                String titleText = skuDetails.getTitle();
+                Intrinsics.checkNotNullExpressionValue(titleText, "skuDetails.title");
                 // Only NumberFormatException is caught. A title whose first word is not an integer
                 // keeps amount at 0, so "Gems" gives 0 and "50 Gems" gives 50.
-                amount = Integer.parseInt((String) j.t.f_2.h(titleText, new String[]{" "}, false, 0, 6).get(0));
+                amount = Integer.parseInt(StringsKt.split(titleText, new String[]{" "}, false, 0).get(0));
             } catch (NumberFormatException e) {
             }
             String sku = skuDetails.getSku();
-            j.o.c.g_2.d(sku, "skuDetails.sku");
+            Intrinsics.checkNotNullExpressionValue(sku, "skuDetails.sku");
             String type = skuDetails.getType();
-            j.o.c.g_2.d(type, "skuDetails.type");
-            String price = skuDetails.b.optString("price");
-            String title = skuDetails.b.optString("title");
-            String description = skuDetails.b.optString("description");
-            String originalJson = skuDetails.a;
-            j.o.c.g_2.d(originalJson, "skuDetails.originalJson");
+            Intrinsics.checkNotNullExpressionValue(type, "skuDetails.type");
+            String price = skuDetails.getPrice();
+            String title = skuDetails.getTitle();
+            String description = skuDetails.getDescription();
+            String originalJson = skuDetails.getOriginalJson();
+            Intrinsics.checkNotNullExpressionValue(originalJson, "skuDetails.originalJson");
             AugmentedSkuDetails augmentedSkuDetails = new AugmentedSkuDetails(sku, type, price, title, description, originalJson, amount);
-            daoImpl.database.b();
-            daoImpl.database.c();
+            daoImpl.__db.assertNotSuspendingTransaction();
+            daoImpl.__db.beginTransaction();
             try {
-                daoImpl.insertionAdapter.e(augmentedSkuDetails);
-                daoImpl.database.l();
+                daoImpl.__insertionAdapterOfAugmentedSkuDetails.insert(augmentedSkuDetails);
+                daoImpl.__db.setTransactionSuccessful();
             } finally {
-                daoImpl.database.g();
+                daoImpl.__db.endTransaction();
             }
         }
     }
 
     public static final void setOnSoundClickListener(View view, View.OnClickListener listener) {
-        j.o.c.g_2.e(view, "$this$setOnSoundClickListener");
-        j.o.c.g_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(view, "$this$setOnSoundClickListener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         view.setOnClickListener(new ClickSoundListener(view, listener));
     }
 
     /**
      * Only 0 and 1 are valid codes, and anything else throws.
      */
-    public static e.b0.a toBackoffPolicy(int value) {
+    public static BackoffPolicy toBackoffPolicy(int value) {
         if (value == 0) {
-            return e.b0.a.EXPONENTIAL;
+            return BackoffPolicy.EXPONENTIAL;
         }
         if (value == 1) {
-            return e.b0.a.LINEAR;
+            return BackoffPolicy.LINEAR;
         }
         throw new IllegalArgumentException("Could not convert " + value + " to BackoffPolicy");
     }
@@ -351,21 +334,21 @@ public final class AppUtils {
     /**
      * Only codes 0 to 4 are valid, and anything else throws.
      */
-    public static e.b0.l_2 toNetworkType(int value) {
+    public static NetworkType toNetworkType(int value) {
         if (value == 0) {
-            return e.b0.l_2.NOT_REQUIRED;
+            return NetworkType.NOT_REQUIRED;
         }
         if (value == 1) {
-            return e.b0.l_2.CONNECTED;
+            return NetworkType.CONNECTED;
         }
         if (value == 2) {
-            return e.b0.l_2.UNMETERED;
+            return NetworkType.UNMETERED;
         }
         if (value == 3) {
-            return e.b0.l_2.NOT_ROAMING;
+            return NetworkType.NOT_ROAMING;
         }
         if (value == 4) {
-            return e.b0.l_2.METERED;
+            return NetworkType.METERED;
         }
         throw new IllegalArgumentException("Could not convert " + value + " to NetworkType");
     }
@@ -373,29 +356,29 @@ public final class AppUtils {
     /**
      * This is the inverse of workStateToInt, and codes outside 0 to 5 throw.
      */
-    public static e.b0.q toWorkState(int value) {
+    public static WorkInfo.State toWorkState(int value) {
         if (value == 0) {
-            return e.b0.q.ENQUEUED;
+            return WorkInfo.State.ENQUEUED;
         }
         if (value == 1) {
-            return e.b0.q.RUNNING;
+            return WorkInfo.State.RUNNING;
         }
         if (value == 2) {
-            return e.b0.q.SUCCEEDED;
+            return WorkInfo.State.SUCCEEDED;
         }
         if (value == 3) {
-            return e.b0.q.FAILED;
+            return WorkInfo.State.FAILED;
         }
         if (value == 4) {
-            return e.b0.q.BLOCKED;
+            return WorkInfo.State.BLOCKED;
         }
         if (value == 5) {
-            return e.b0.q.CANCELLED;
+            return WorkInfo.State.CANCELLED;
         }
         throw new IllegalArgumentException("Could not convert " + value + " to State");
     }
 
-    public static int workStateToInt(e.b0.q state) {
+    public static int workStateToInt(WorkInfo.State state) {
         // This uses the enum ordinal, so the codes match toWorkState only while the constants keep
         // the order ENQUEUED, RUNNING, SUCCEEDED, FAILED, BLOCKED, CANCELLED.
         switch (state.ordinal()) {
@@ -424,10 +407,10 @@ public final class AppUtils {
             loadFactor = 1.0f;
         }
         // The threshold is 128 when prefersValues is set and 256 otherwise. Example: size 200
-        // gives an e.f.c_2 when prefersValues is false, and a HashSet with load factor 0.75 when
+        // gives an ArraySet when prefersValues is false, and a HashSet with load factor 0.75 when
         // it is true.
         if (size <= (prefersValues ? 128 : 256)) {
-            return new e.f.c_2<>(size);
+            return new ArraySet<>(size);
         }
         return new HashSet<>(size, loadFactor);
     }
@@ -498,7 +481,7 @@ public final class AppUtils {
         // its size is used.
         if ((65535 & readInt) != 20293) {
             String valueOf = String.valueOf(Integer.toHexString(readInt));
-            throw new g.b.b.c.b.i.j.b(valueOf.length() != 0 ? "Expected object header. Got 0x".concat(valueOf) : new String("Expected object header. Got 0x"), parcel);
+            throw new SafeParcelReader.ParseException(valueOf.length() != 0 ? "Expected object header. Got 0x".concat(valueOf) : new String("Expected object header. Got 0x"), parcel);
         }
         int end = readFieldSize + dataPosition;
         // end < dataPosition catches a negative size or an int overflow. end > dataSize catches a
@@ -509,7 +492,7 @@ public final class AppUtils {
             sb.append(dataPosition);
             sb.append(" end=");
             sb.append(end);
-            throw new g.b.b.c.b.i.j.b(sb.toString(), parcel);
+            throw new SafeParcelReader.ParseException(sb.toString(), parcel);
         }
         return end;
     }
@@ -526,7 +509,7 @@ public final class AppUtils {
             sb.append(" (0x");
             sb.append(hexString);
             sb.append(")");
-            throw new g.b.b.c.b.i.j.b(sb.toString(), parcel);
+            throw new SafeParcelReader.ParseException(sb.toString(), parcel);
         }
     }
 
@@ -541,7 +524,7 @@ public final class AppUtils {
             sb.append(" (0x");
             sb.append(hexString);
             sb.append(")");
-            throw new g.b.b.c.b.i.j.b(sb.toString(), parcel);
+            throw new SafeParcelReader.ParseException(sb.toString(), parcel);
         }
     }
 
@@ -552,7 +535,7 @@ public final class AppUtils {
             StringBuilder sb = new StringBuilder(37);
             sb.append("Overread allowed size end=");
             sb.append(end);
-            throw new g.b.b.c.b.i.j.b(sb.toString(), parcel);
+            throw new SafeParcelReader.ParseException(sb.toString(), parcel);
         }
     }
 
@@ -794,13 +777,11 @@ public final class AppUtils {
         return a == b || (a != null && a.equals(b));
     }
 
-    @EnsuresNonNull({"#1"})
     public static <T> T checkNotNull(T reference) {
         Objects.requireNonNull(reference, "null reference");
         return reference;
     }
 
-    @EnsuresNonNull({"#1"})
     public static <T> T checkNotNullWithMessage(T reference, Object errorMessage) {
         if (reference != null) {
             return reference;
@@ -875,7 +856,7 @@ public final class AppUtils {
     }
 
     public static final void updateProgressAnimation(GameOptionButton gameOptionButton, boolean visible, int i) {
-        j.o.c.g_2.e(gameOptionButton, "gameOptionButton");
+        Intrinsics.checkNotNullParameter(gameOptionButton, "gameOptionButton");
         // 0 and 8 are View.VISIBLE and View.GONE, so a hidden bar takes no layout space.
         int visibility = visible ? 0 : 8;
         gameOptionButton.progressBar.setVisibility(visibility);
@@ -894,26 +875,26 @@ public final class AppUtils {
 
     public static final int dpToPx(int dp) {
         Resources system = Resources.getSystem();
-        j.o.c.g_2.d(system, "Resources.getSystem()");
+        Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
         // This uses the system display metrics and truncates: 3 dp at density 2.75 gives 8.25,
         // returned as 8.
         return (int) (((float) dp) * system.getDisplayMetrics().density);
     }
 
     public static final void setDebouncedClickListener(View view, View.OnClickListener onClickListener) {
-        j.o.c.g_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         view.setOnClickListener(new NullableClickSoundListener(view, onClickListener));
     }
 
     public static final void setEnabledWithAlpha(View view, boolean isEnabled) {
-        j.o.c.g_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         view.setEnabled(isEnabled);
         // Disabled views are dimmed to 60% opacity.
         view.setAlpha(isEnabled ? 1.0f : 0.6f);
     }
 
     public static final void setVisibility(View view, boolean isVisible) {
-        j.o.c.g_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // A hidden view is GONE, not INVISIBLE, so it takes no layout space.
         view.setVisibility(isVisible ? 0 : 8);
     }
@@ -922,8 +903,8 @@ public final class AppUtils {
         return isEnabled ? "on" : "off";
     }
 
-    public static e.b0.d_2 deserializeUriList(byte[] byteArray) {
-        e.b0.d_2 contentUriTriggers = new e.b0.d_2();
+    public static Set<Constraints.ContentUriTrigger> deserializeUriList(byte[] byteArray) {
+        Set<Constraints.ContentUriTrigger> contentUriTriggers = new HashSet<>();
         // A null array yields an empty trigger set, never null.
         if (byteArray == null) {
             return contentUriTriggers;
@@ -936,8 +917,8 @@ public final class AppUtils {
                 // The format is an int count, then for each entry a UTF string parsed as a Uri and
                 // a boolean. A count of 0 or less adds nothing.
                 for (int i = objectInputStream.readInt(); i > 0; i--) {
-                    e.b0.d_2.a trigger = new e.b0.d_2.a(Uri.parse(objectInputStream.readUTF()), objectInputStream.readBoolean());
-                    contentUriTriggers.a.add(trigger);
+                    Constraints.ContentUriTrigger trigger = new Constraints.ContentUriTrigger(Uri.parse(objectInputStream.readUTF()), objectInputStream.readBoolean());
+                    contentUriTriggers.add(trigger);
                 }
                 try {
                     objectInputStream.close();

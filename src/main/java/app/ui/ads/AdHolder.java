@@ -1,6 +1,7 @@
 package app.ui.ads;
 
-import g.b.b.c.a.l_2;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * Shared ad state.
@@ -15,9 +16,9 @@ public final class AdHolder {
      */
     public static boolean adsEnabled = true;
 
-    public static l_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
 
-    public static g.b.b.c.a.b0.b rewardedAd;
+    public static RewardedAd rewardedAd;
 
     public static int showCount;
 }

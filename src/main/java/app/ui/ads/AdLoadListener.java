@@ -1,18 +1,19 @@
 package app.ui.ads;
 
-import g.b.b.c.a.m;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
  * Load callback for rewarded ads; both outcomes are ignored.
  */
-public final class AdLoadListener extends g.b.b.c.a.b0.d_2 {
+public final class AdLoadListener extends RewardedAdLoadCallback {
 
     /**
      * Both outcomes are dropped, so a failed load is never reported.
      */
-    @Override public void b() {
+    @Override public void onRewardedAdLoaded() {
     }
 
-    @Override public void a(m e) {
+    @Override public void onRewardedAdFailedToLoad(LoadAdError e) {
     }
 }

@@ -1,29 +1,30 @@
 package app.ui.ads;
 
-import g.b.b.c.a.e_2;
-import g.b.b.c.a.l_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-import j.o.b.a;
+import kotlin.jvm.functions.Function0;
 
-public final class InterstitialAdLoader extends g.b.b.c.a.c_2 {
+public final class InterstitialAdLoader extends AdListener {
 
-    public final a onDismissed;
+    public final Function0 onDismissed;
 
-    public InterstitialAdLoader(a onDismissed) {
+    public InterstitialAdLoader(Function0 onDismissed) {
 
         super();
 
         this.onDismissed = onDismissed;
     }
 
-    @Override public void a() {
+    @Override public void onAdClosed() {
 
         // Request the next interstitial, then run the callback.
-        l_2 interstitialAd = AdHolder.interstitialAd;
+        InterstitialAd interstitialAd = AdHolder.interstitialAd;
 
-        e_2 request = new e_2.a().a();
-        interstitialAd.a_4.b(request.a);
+        AdRequest request = new AdRequest.Builder().build();
+        interstitialAd.loadAd(request);
 
-        onDismissed.a();
+        onDismissed.invoke();
     }
 }

@@ -35,13 +35,13 @@ public class AboutBinding extends ScoreBaseBinding implements ClickListener.Clic
     public long pendingFlags = -1L;
 
     public AboutBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, l(bindingComponent, root, 7, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIdMap));
     }
 
     private AboutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ActionBarView) bindings[3], (ImageView) bindings[6], (ImageView) bindings[4], (TextView) bindings[2], (TextView) bindings[5], (TextView) bindings[1]);
-        this.firstLabel.setTag(null);
-        this.secondLabel.setTag(null);
+        this.topLabel.setTag(null);
+        this.title.setTag(null);
         this.coordinator = (CoordinatorLayout) bindings[0];
         this.coordinator.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -70,21 +70,21 @@ public class AboutBinding extends ScoreBaseBinding implements ClickListener.Clic
             dirtyFlags = this.pendingFlags;
             this.pendingFlags = 0;
         }
-        // setFirstText stores into secondText and setSecondText into firstText. These locals undo
-        // the swap, so firstLabel shows setFirstText's value.
-        String firstLabelText = this.secondText;
-        String secondLabelText = this.firstText;
+        // setFirstText stores into mSecondText and setSecondText into mFirstText. These locals undo
+        // the swap, so topLabel shows setFirstText's value.
+        String firstLabelText = this.mSecondText;
+        String secondLabelText = this.mFirstText;
         // 9 = 1|8: text set by setFirstText, or the first pass.
         if ((9 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.firstLabel, firstLabelText);
+            TextViewBindingAdapter.setText(this.topLabel, firstLabelText);
         }
         // The debounced listener is attached only on the first pass.
         if ((8 & dirtyFlags) != 0) {
-            AppUtils.setDebouncedClickListener(this.firstLabel, this.emailClickListener);
+            AppUtils.setDebouncedClickListener(this.topLabel, this.emailClickListener);
         }
         // 12 = 4|8: text set by setSecondText, or the first pass.
         if ((12 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.secondLabel, secondLabelText);
+            TextViewBindingAdapter.setText(this.title, secondLabelText);
         }
     }
 
@@ -99,13 +99,35 @@ public class AboutBinding extends ScoreBaseBinding implements ClickListener.Clic
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.pendingFlags = 8;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 16) {
+            setFirstText((String) variable);
+        } else if (variableId == 19) {
+            setSecondText((String) variable);
+        } else if (variableId == 20) {
+            setItem((EmptyViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public void setFirstText(String FirstText) {
-        this.secondText = FirstText;
+        this.mSecondText = FirstText;
         synchronized (this) {
             this.pendingFlags |= 1;
         }
@@ -115,7 +137,7 @@ public class AboutBinding extends ScoreBaseBinding implements ClickListener.Clic
 
     @Override
     public void setSecondText(String SecondText) {
-        this.firstText = SecondText;
+        this.mFirstText = SecondText;
         synchronized (this) {
             this.pendingFlags |= 4;
         }
@@ -125,7 +147,7 @@ public class AboutBinding extends ScoreBaseBinding implements ClickListener.Clic
 
     @Override
     public void setItem(EmptyViewModel Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized (this) {
             // executeBindings never tests bit 2. The item is read only when the label is clicked.
             this.pendingFlags |= 2;
@@ -137,7 +159,7 @@ public class AboutBinding extends ScoreBaseBinding implements ClickListener.Clic
     @Override
     public final void onItemClick(int position, View view) {
         // A null item makes the click do nothing.
-        EmptyViewModel model = this.item;
+        EmptyViewModel model = this.mItem;
         boolean imageresJavalangObjectNull = (model != null);
         if (imageresJavalangObjectNull) {
             Context context = getRoot().getContext();

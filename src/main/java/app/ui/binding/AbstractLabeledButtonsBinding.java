@@ -1,15 +1,21 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import app.ralvatix.play.R;
 
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Base binding for a two-button layout that also keeps a text label.
+ * Base binding for a two-button layout that also keeps a text label. Subclasses store each
+ * listener and apply it to its button during a later binding pass.
  */
 public abstract class AbstractLabeledButtonsBinding extends ViewDataBinding {
 
@@ -36,6 +42,14 @@ public abstract class AbstractLabeledButtonsBinding extends ViewDataBinding {
         this.label = label;
     }
 
+    public static AbstractLabeledButtonsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.dialog_category_passed, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * In ShareCardBinding these setters mark the listener as changed, and executeBindings()
+     * attaches it.
+     */
     public abstract void setFirstListener(View.OnClickListener firstListener);
 
     public abstract void setSecondListener(View.OnClickListener secondListener);

@@ -1,10 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ralvatix.play.R;
 import app.ralvatix.play.viewmodel.UserViewModel;
 import app.ralvatix.play.widgets.ActionBarView;
 
@@ -32,4 +36,7 @@ abstract public class ActionBarBinding extends ViewDataBinding {
     public abstract void setViewModel(UserViewModel viewModel);
     public final ActionBarView actionBar;
     public final RecyclerView categoryList;
+    public static ActionBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.fragment_categories, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -7,11 +7,13 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.ralvatix.play.R;
 import app.model.User;
+import app.platform.util.AppUtils;
 import app.ralvatix.play.viewmodel.UserViewModel;
 import app.ralvatix.play.widgets.ActionBarView;
 
@@ -42,15 +44,15 @@ public class ActionBarBinding2 extends HomeBaseBinding {
     @NonNull
     public final CoordinatorLayout rootLayout;
 
-    public ActionBarBinding2(e.l.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, sViewsWithIds));
+    public ActionBarBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     /**
      * Slots: 0 root layout, 1 action bar, 2 to 4 buttons, 5 icon, so the array must hold six
      * entries. The 1 passed up is the count of observed local fields, matching the single LiveData
      * registered under id 0.
      */
-    private ActionBarBinding2(e.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private ActionBarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (ActionBarView) bindings[1]
                 , (MaterialButton) bindings[4]
@@ -91,18 +93,18 @@ public class ActionBarBinding2 extends HomeBaseBinding {
         final View.OnClickListener clickListener = this.clickListener;
 
         // bindings flags
-        final boolean profileFlag = (dirtyFlags & 0x42L) != 0L;
-        final boolean shopFlag = (dirtyFlags & 0x44L) !=0L;
-        final boolean playFlag = (dirtyFlags & 0x48L) !=0L;
+        final boolean profileFlag = (dirtyFlags & 0x60L) != 0L;
+        final boolean shopFlag = (dirtyFlags & 0x48L) !=0L;
+        final boolean playFlag = (dirtyFlags & 0x44L) !=0L;
         // 0x51 is 0x1 | 0x10 | 0x40: hearts are re-read when the user value changes, when the view
         // model is replaced, or on the first pass.
         final boolean userFlag = (dirtyFlags & 0x51L) !=0L;
-        final boolean clickFlag = (dirtyFlags & 0x60L) !=0L;
+        final boolean clickFlag = (dirtyFlags & 0x42L) !=0L;
 
         final int heartsCount;
         if (userFlag) {
             // observe the user of the view model
-            final LiveData<User> user = viewModel != null ? viewModel.user : null;
+            final LiveData<User> user = viewModel != null ? viewModel.getUser() : null;
             // Registering under local id 0 routes this LiveData's changes to onFieldChange case 0.
             // A null view model registers null, and the hearts then fall back to 0.
             updateLiveDataRegistration(0, user);
@@ -117,19 +119,45 @@ public class ActionBarBinding2 extends HomeBaseBinding {
         if (userFlag) {
             actionBar.setHearts(heartsCount);
         }
-        if (shopFlag) {
-            actionBar.setClickListener(playListener);
+        if (clickFlag) {
+            actionBar.setClickListener(clickListener);
         }
         if (playFlag) {
-            e.y.f_2.K(playButton, profileListener);
+            AppUtils.setDebouncedClickListener(playButton, playListener);
         }
-        if (clickFlag) {
-            e.y.f_2.K(shopButton, clickListener);
+        if (shopFlag) {
+            AppUtils.setDebouncedClickListener(shopButton, shopListener);
         }
         if (profileFlag) {
-            e.y.f_2.K(profileButton, shopListener);
+            AppUtils.setDebouncedClickListener(profileButton, profileListener);
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x40L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 6) {
+            setPlayClickListener((View.OnClickListener) variable);
+        } else if (variableId == 11) {
+            setShopClickListener((View.OnClickListener) variable);
+        } else if (variableId == 13) {
+            setProfileClickListener((View.OnClickListener) variable);
+        } else if (variableId == 15) {
+            setSettingsClickListener((View.OnClickListener) variable);
+        } else if (variableId == 20) {
+            setViewModel((UserViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     /**
      * True while any bit, including the initial 0x40, is still unconsumed by executeBindings.
      */
@@ -155,7 +183,7 @@ public class ActionBarBinding2 extends HomeBaseBinding {
     }
     @Override
     public void setShopClickListener(android.view.View.OnClickListener ShopClickListener) {
-        this.profileListener = ShopClickListener;
+        this.shopListener = ShopClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -164,7 +192,7 @@ public class ActionBarBinding2 extends HomeBaseBinding {
     }
     @Override
     public void setProfileClickListener(android.view.View.OnClickListener ProfileClickListener) {
-        this.clickListener = ProfileClickListener;
+        this.profileListener = ProfileClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -173,7 +201,7 @@ public class ActionBarBinding2 extends HomeBaseBinding {
     }
     @Override
     public void setSettingsClickListener(android.view.View.OnClickListener SettingsClickListener) {
-        this.shopListener = SettingsClickListener;
+        this.clickListener = SettingsClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

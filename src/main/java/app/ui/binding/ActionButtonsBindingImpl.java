@@ -6,8 +6,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.platform.util.AppUtils;
 import app.ralvatix.play.R;
 
 import com.google.android.material.button.MaterialButton;
@@ -27,11 +29,11 @@ public class ActionButtonsBindingImpl extends AbstractActionButtonsBinding {
 
     public long dirtyFlags = -1;
 
-    public ActionButtonsBindingImpl(e.l.d_2 bindingComponent, View root) {
+    public ActionButtonsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five slots: root layout 0, buttons 1 and 2, title 3 and icon 4.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private ActionButtonsBindingImpl(e.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private ActionButtonsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (MaterialButton) bindings[1],
                 (MaterialButton) bindings[2],
@@ -48,18 +50,38 @@ public class ActionButtonsBindingImpl extends AbstractActionButtonsBinding {
             // reverse of DialogButtonsBindingImpl.
             dirtyFlags = 0x4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setFirstListener((View.OnClickListener) variable);
+        } else if (variableId == 10) {
+            setSecondListener((View.OnClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -69,8 +91,8 @@ public class ActionButtonsBindingImpl extends AbstractActionButtonsBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b(2);
-        p();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
@@ -79,12 +101,12 @@ public class ActionButtonsBindingImpl extends AbstractActionButtonsBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        b(10);
-        p();
+        notifyPropertyChanged(10);
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         View.OnClickListener firstListener = null;
         View.OnClickListener secondListener = null;
@@ -100,10 +122,10 @@ public class ActionButtonsBindingImpl extends AbstractActionButtonsBinding {
         long dirtyFlagsInternalSecond = dirtyFlags & 0x6L;
 
         if (dirtyFlagsInternalFirst != 0) {
-            e.y.f_2.K(this.firstButton, firstListener);
+            AppUtils.setDebouncedClickListener(this.firstButton, firstListener);
         }
         if (dirtyFlagsInternalSecond != 0) {
-            e.y.f_2.K(this.secondButton, secondListener);
+            AppUtils.setDebouncedClickListener(this.secondButton, secondListener);
         }
     }
 }

@@ -1,10 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import app.ralvatix.play.R;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -34,6 +39,9 @@ public abstract class BaseChoiceBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.firstButton = firstButton;
         this.secondButton = secondButton;
+    }
+    public static BaseChoiceBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.dialog_confirm_reset_progress, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public abstract void setFirstListener(View.OnClickListener firstListener);
     public abstract void setSecondListener(View.OnClickListener secondListener);

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.content.res.ColorStateList;
+import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -9,10 +10,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ralvatix.play.R;
 import app.model.Category;
+import app.platform.util.AppUtils;
 
 /**
  * {@link androidx.databinding.ViewDataBinding ViewDataBinding} subclass for a category item
@@ -33,14 +37,14 @@ public class CategoryItemBinding  extends BaseItemBinding {
     @NonNull public final ProgressBar progressBar;
 
 
-    public CategoryItemBinding(e.l.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, null));
+    public CategoryItemBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
     /**
      * Slots: 0 root, 1 icon, 2 name, 3 title, 4 lock, 5 progress bar, so the array must hold six
      * entries. Local field count 0: nothing is observed.
      */
-    private CategoryItemBinding(e.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private CategoryItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[3]
         );
@@ -155,29 +159,49 @@ public class CategoryItemBinding  extends BaseItemBinding {
             final ImageView imageView = this.iconView;
             imageView.setImageResource(iconResource);
             // set alpha on supported versions
-            if (o >= 11) {
+            if (Build.VERSION.SDK_INT >= 11) {
                 iconView.setAlpha(alpha);
                 nameView.setAlpha(alpha);
             }
             // TextView binding
-            e.y.f_2.I(titleView, locked);
-            e.i.b.f_2.X(titleView, title);
-            e.y.f_2.I(lockView, locked);
-            e.i.b.f_2.X(nameView, name);
+            AppUtils.setVisibility(titleView, locked);
+            TextViewBindingAdapter.setText(titleView, title);
+            AppUtils.setVisibility(lockView, locked);
+            TextViewBindingAdapter.setText(nameView, name);
             // The maximum is set before the progress, so a progress above the old maximum is not
             // clamped to it.
             progressBar.setMax(totalProgress);
             progressBar.setProgress(progress);
-            if (o >= 21) {
+            if (Build.VERSION.SDK_INT >= 21) {
                 rootLayout.setBackgroundTintList(ColorStateList.valueOf(bgColor));
             }
         }
         // The listener is rebound on its own bit, so setting it alone leaves the category views
         // untouched.
         if (clickFlag) {
-            e.y.f_2.K(rootLayout, clickListener);
+            AppUtils.setDebouncedClickListener(rootLayout, clickListener);
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 4) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (variableId == 3) {
+            setCategory((Category) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {

@@ -4,12 +4,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.User;
-import app.platform.binding.BindingComponent;
 import app.ralvatix.play.R;
 import app.ralvatix.play.viewmodel.UserViewModel;
 import app.ralvatix.play.widgets.ActionBarView;
@@ -35,14 +35,14 @@ public class CategoryListBinding extends ActionBarBinding  {
         sViewsWithIds.put(R.id.category_list, 2);
     }
 
-    public CategoryListBinding(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 3, sViewsWithIds));
+    public CategoryListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // The views are mapped once and handed over to the superclass constructor.
-    private CategoryListBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private CategoryListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count of 1 matches the single case, 0 for the user LiveData, handled in
-        // m().
+        // onFieldChange().
         super(bindingComponent, root, 1
                 , (ActionBarView) bindings[1]
                 , (RecyclerView) bindings[2]
@@ -54,15 +54,32 @@ public class CategoryListBinding extends ActionBarBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 20) {
+            setViewModel((UserViewModel) variable);
+            return true;
         }
         return false;
     }
@@ -73,12 +90,12 @@ public class CategoryListBinding extends ActionBarBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(20);
-        p();
+        notifyPropertyChanged(20);
+        requestRebind();
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 is handled. For it, any fieldId other than 0 is ignored and returns
         // false.
         switch (localFieldId) {
@@ -98,7 +115,7 @@ public class CategoryListBinding extends ActionBarBinding  {
     }
 
     @Override
-    public void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -113,12 +130,12 @@ public class CategoryListBinding extends ActionBarBinding  {
         // the count at 0, and that 0 is what gets shown.
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
-                    viewModelUser = viewModel.user;
+                    viewModelUser = viewModel.getUser();
                 }
-                t(0, viewModelUser);
+                updateLiveDataRegistration(0, viewModelUser);
 
                 if (viewModelUser != null) {
-                    viewModelUserValue = viewModelUser.d();
+                    viewModelUserValue = viewModelUser.getValue();
                 }
 
                 if (viewModelUserValue != null) {

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.platform.binding.BindingComponent;
 import app.platform.util.AppUtils;
 import app.ralvatix.play.R;
 
@@ -37,13 +37,13 @@ public class ChoiceCardBinding extends BaseChoiceBinding  {
         sViewsWithIds.put(R.id.image_icon, 4);
     }
 
-    public ChoiceCardBinding(BindingComponent bindingComponent, View root) {
+    public ChoiceCardBinding(DataBindingComponent bindingComponent, View root) {
         // Index 4 is read below, so bindings needs at least 5 entries.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     // The views are mapped once and handed over to the superclass constructor.
-    private ChoiceCardBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ChoiceCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // BaseChoiceBinding expects the icon and title between the two buttons. Slot 2 therefore
         // goes last here.
         super(bindingComponent, root, 0
@@ -61,11 +61,11 @@ public class ChoiceCardBinding extends BaseChoiceBinding  {
                 // The first pass sees 0x4 and attaches both listeners, whatever was set before.
                 mDirtyFlags = 0x4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,7 +75,27 @@ public class ChoiceCardBinding extends BaseChoiceBinding  {
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setFirstListener((View.OnClickListener) variable);
+        } else if (variableId == 17) {
+            setSecondListener((View.OnClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -85,8 +105,8 @@ public class ChoiceCardBinding extends BaseChoiceBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(2);
-        p();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
@@ -95,12 +115,12 @@ public class ChoiceCardBinding extends BaseChoiceBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(17);
-        p();
+        notifyPropertyChanged(17);
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // Take-and-clear under the lock keeps a concurrent setter's bit for the next pass.
         long dirtyFlags = 0;
         synchronized(this) {

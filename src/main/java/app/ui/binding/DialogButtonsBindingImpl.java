@@ -6,8 +6,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.platform.util.AppUtils;
 import app.ralvatix.play.R;
 
 import com.google.android.material.button.MaterialButton;
@@ -27,11 +29,11 @@ public class DialogButtonsBindingImpl extends AbstractDialogButtonsBinding {
 
     public long dirtyFlags = -1;
 
-    public DialogButtonsBindingImpl(e.l.d_2 bindingComponent, View root) {
+    public DialogButtonsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five slots: root layout 0, the two buttons 1 and 2, then the title 3 and icon 4.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private DialogButtonsBindingImpl(e.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private DialogButtonsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (MaterialButton) bindings[1],
                 (MaterialButton) bindings[2],
@@ -48,18 +50,38 @@ public class DialogButtonsBindingImpl extends AbstractDialogButtonsBinding {
             // reverse of ActionButtonsBindingImpl, so masks must not be copied between the two.
             dirtyFlags = 0x4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setFirstListener((View.OnClickListener) variable);
+        } else if (variableId == 9) {
+            setSecondListener((View.OnClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -69,8 +91,8 @@ public class DialogButtonsBindingImpl extends AbstractDialogButtonsBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        b(2);
-        p();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
@@ -79,12 +101,12 @@ public class DialogButtonsBindingImpl extends AbstractDialogButtonsBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b(9);
-        p();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         View.OnClickListener secondListener = null;
         View.OnClickListener firstListener = null;
@@ -100,10 +122,10 @@ public class DialogButtonsBindingImpl extends AbstractDialogButtonsBinding {
         long dirtyFlagsInternalFirst = dirtyFlags & 0x6L;
 
         if (dirtyFlagsInternalFirst != 0) {
-            e.y.f_2.K(this.firstButton, firstListener);
+            AppUtils.setDebouncedClickListener(this.firstButton, firstListener);
         }
         if (dirtyFlagsInternalSecond != 0) {
-            e.y.f_2.K(this.secondButton, secondListener);
+            AppUtils.setDebouncedClickListener(this.secondButton, secondListener);
         }
     }
 }

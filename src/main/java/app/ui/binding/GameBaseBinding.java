@@ -1,12 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 
+import app.ralvatix.play.R;
 import app.ralvatix.play.viewmodel.UserViewModel;
 import app.deck.shuffle.GameViewModel;
 import app.ralvatix.play.widgets.ActionBarView;
@@ -59,6 +63,10 @@ abstract public class GameBaseBinding extends ViewDataBinding {
         this.questionText = questionText;
         this.hintsLayout = hintsLayout;
         this.barrierView = barrierView;
+    }
+
+    public static GameBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.fragment_game, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     /**
      * In GameScreenBinding the user model supplies the hearts, and the handler supplies the level,

@@ -5,24 +5,24 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import app.analytics.FirebaseTracker;
-import app.async.AsyncLauncher;
 import app.model.Level;
 import app.model.User;
-import app.platform.binding.BindingComponent;
-import app.platform.compat.CompatUtils;
 import app.platform.util.AppUtils;
 import app.ralvatix.play.R;
 import app.ralvatix.play.viewmodel.UserViewModel;
 import app.deck.shuffle.GameViewModel;
-import app.deck.shuffle.ShufflePickJob;
-import app.ralvatix.play.viewmodel.home.UncoverAnswersJob;
-import app.ralvatix.play.viewmodel.home.UncoverVotesJob;
+import app.deck.shuffle.MarkFirstJobKt;
+import app.deck.shuffle.MarkSecondJobKt;
+import app.deck.shuffle.ShufflePickJobKt;
 import app.ralvatix.play.widgets.ActionBarView;
 import app.ralvatix.play.widgets.GameHintButton;
 import app.ralvatix.play.widgets.GameOptionButton;
@@ -31,6 +31,10 @@ import app.ui.click.ClickListener;
 import com.google.android.flexbox.FlexboxLayout;
 
 import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Binds the handler's current level and level count, plus the user's hearts, to the game screen.
@@ -52,7 +56,7 @@ public class GameScreenBinding extends GameBaseBinding implements ClickListener.
     public final View.OnClickListener mCallback6;
     /**
      * Bits: 0x1 level count, 0x2 user, 0x4 current level, 0x8 handler replaced, 0x10 view model
-     * replaced, 0x20 full rebind. 0x40 and 0x80 are only ever set on the local copy inside d().
+     * replaced, 0x20 full rebind. 0x40 and 0x80 are only ever set on the local copy inside executeBindings().
      */
     public long mDirtyFlags = -1L;
 
@@ -67,14 +71,14 @@ public class GameScreenBinding extends GameBaseBinding implements ClickListener.
         sViewsWithIds.put(R.id.label_hints, 13);
     }
 
-    public GameScreenBinding(BindingComponent bindingComponent, View root) {
+    public GameScreenBinding(DataBindingComponent bindingComponent, View root) {
         // Index 13 is read below, so bindings needs at least 14 entries.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 14, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
 
     // The views are mapped once and handed over to the superclass constructor.
-    private GameScreenBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
-        // Three local fields match m(): 0 level count, 1 user, 2 current level. Slots do not
+    private GameScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Three local fields match onFieldChange(): 0 level count, 1 user, 2 current level. Slots do not
         // follow the option numbers: option2 is slot 7, option3 is 5, option4 is 6.
         super(bindingComponent, root, 3
                 , (GameHintButton) bindings[8]
@@ -105,7 +109,7 @@ public class GameScreenBinding extends GameBaseBinding implements ClickListener.
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Option buttons 1 to 4 receive ids 1, 4, 2, 3, which onItemClick turns into options 0, 3,
-        // 1, 2. Each button reads the same index in d().
+        // 1, 2. Each button reads the same index in executeBindings().
         mCallback8 = new ClickListener(this, 7);
         mCallback4 = new ClickListener(this, 3);
         mCallback5 = new ClickListener(this, 4);
@@ -118,17 +122,37 @@ public class GameScreenBinding extends GameBaseBinding implements ClickListener.
                 // fixed setHearts values. These are never touched again afterwards.
                 mDirtyFlags = 0x20L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x20L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 5) {
+            setHandler((GameViewModel) variable);
+        } else if (variableId == 18) {
+            setViewModel((UserViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -139,8 +163,8 @@ public class GameScreenBinding extends GameBaseBinding implements ClickListener.
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        b(5);
-        p();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
     @Override
     public void setViewModel(UserViewModel ViewModel) {
@@ -149,8 +173,8 @@ public class GameScreenBinding extends GameBaseBinding implements ClickListener.
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        b(18);
-        p();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 
     /**
@@ -158,7 +182,7 @@ public class GameScreenBinding extends GameBaseBinding implements ClickListener.
      * only fieldId 0 sets a flag and returns true.
      */
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeHandlerLevelCount((LiveData<Integer>) object, fieldId);
@@ -198,7 +222,7 @@ public class GameScreenBinding extends GameBaseBinding implements ClickListener.
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -242,12 +266,12 @@ public class GameScreenBinding extends GameBaseBinding implements ClickListener.
         // could change, which includes a change of level alone.
         if ((dirtyFlags & 0x2dL) != 0) {
                 if (handler != null) {
-                    handlerLevelCount = handler.levelCount;
+                    handlerLevelCount = handler.getLevelCount();
                 }
-                t(0, handlerLevelCount);
+                updateLiveDataRegistration(0, handlerLevelCount);
 
                 if (handlerLevelCount != null) {
-                    handlerLevelCountGetValue = handlerLevelCount.d();
+                    handlerLevelCountGetValue = handlerLevelCount.getValue();
                 }
 
                 // Marks the local copy with 0x80 when the count is known and 0x40 otherwise. Only
@@ -264,12 +288,12 @@ public class GameScreenBinding extends GameBaseBinding implements ClickListener.
                 // fields.
                 if ((dirtyFlags & 0x2cL) != 0) {
                     if (handler != null) {
-                        handlerCurrentLevel = handler.currentLevel;
+                        handlerCurrentLevel = handler.getCurrentLevel();
                     }
-                    t(2, handlerCurrentLevel);
+                    updateLiveDataRegistration(2, handlerCurrentLevel);
 
                     if (handlerCurrentLevel != null) {
-                        handlerCurrentLevelValue = handlerCurrentLevel.d();
+                        handlerCurrentLevelValue = handlerCurrentLevel.getValue();
                     }
 
                     List<String> levelOptions = null;
@@ -281,19 +305,19 @@ public class GameScreenBinding extends GameBaseBinding implements ClickListener.
                     // enabled flags below come out true.
                     if (handlerCurrentLevelValue != null) {
                         option2ButtonIsOptionVisible = handlerCurrentLevelValue.isOptionVisible(3);
-                        levelUncovered = handlerCurrentLevelValue.uncovered;
+                        levelUncovered = handlerCurrentLevelValue.isUncoverUsed;
                         option3ButtonIsOptionVisible = handlerCurrentLevelValue.isOptionVisible(1);
-                        levelVotes = handlerCurrentLevelValue.votes;
+                        levelVotes = handlerCurrentLevelValue.hintVote;
                         option1ButtonIsOptionVisible = handlerCurrentLevelValue.isOptionVisible(0);
-                        option4ButtonIsPassed = handlerCurrentLevelValue.isPassed(2);
-                        questionTextString = handlerCurrentLevelValue.question;
-                        levelVotesUsed = handlerCurrentLevelValue.votesUsed;
-                        option2ButtonIsPassed = handlerCurrentLevelValue.isPassed(3);
-                        levelFiftyFiftyUsed = handlerCurrentLevelValue.fiftyFiftyUsed;
+                        option4ButtonIsPassed = handlerCurrentLevelValue.isRightAnswer(2);
+                        questionTextString = handlerCurrentLevelValue.emoji;
+                        levelVotesUsed = handlerCurrentLevelValue.isVotesUsed;
+                        option2ButtonIsPassed = handlerCurrentLevelValue.isRightAnswer(3);
+                        levelFiftyFiftyUsed = handlerCurrentLevelValue.is50to50Used;
                         option4ButtonIsOptionVisible = handlerCurrentLevelValue.isOptionVisible(2);
-                        option1ButtonIsPassed = handlerCurrentLevelValue.isPassed(0);
-                        levelAnswered = handlerCurrentLevelValue.answered;
-                        option3ButtonIsPassed = handlerCurrentLevelValue.isPassed(1);
+                        option1ButtonIsPassed = handlerCurrentLevelValue.isRightAnswer(0);
+                        levelAnswered = handlerCurrentLevelValue.passed;
+                        option3ButtonIsPassed = handlerCurrentLevelValue.isRightAnswer(1);
                         levelOptions = handlerCurrentLevelValue.options;
                     }
 
@@ -302,10 +326,10 @@ public class GameScreenBinding extends GameBaseBinding implements ClickListener.
                     Integer option3ButtonVotesValue = null;
                     Integer option4ButtonVotesValue = null;
                     if (levelVotes != null) {
-                        option4ButtonVotesValue = ViewDataBinding.g(levelVotes, 2);
-                        option2ButtonVotesValue = ViewDataBinding.g(levelVotes, 3);
-                        option1ButtonVotesValue = ViewDataBinding.g(levelVotes, 0);
-                        option3ButtonVotesValue = ViewDataBinding.g(levelVotes, 1);
+                        option4ButtonVotesValue = ViewDataBinding.getFromList(levelVotes, 2);
+                        option2ButtonVotesValue = ViewDataBinding.getFromList(levelVotes, 3);
+                        option1ButtonVotesValue = ViewDataBinding.getFromList(levelVotes, 0);
+                        option3ButtonVotesValue = ViewDataBinding.getFromList(levelVotes, 1);
                     }
 
                     // A hint button stays enabled until its hint has been used on this level. The
@@ -316,28 +340,28 @@ public class GameScreenBinding extends GameBaseBinding implements ClickListener.
                     optionButtonsEnabled = !levelAnswered;
 
                     if (levelOptions != null) {
-                        option3ButtonTitle = ViewDataBinding.g(levelOptions, 1);
-                        option4ButtonTitle = ViewDataBinding.g(levelOptions, 2);
-                        option2ButtonTitle = ViewDataBinding.g(levelOptions, 3);
-                        option1ButtonTitle = ViewDataBinding.g(levelOptions, 0);
+                        option3ButtonTitle = ViewDataBinding.getFromList(levelOptions, 1);
+                        option4ButtonTitle = ViewDataBinding.getFromList(levelOptions, 2);
+                        option2ButtonTitle = ViewDataBinding.getFromList(levelOptions, 3);
+                        option1ButtonTitle = ViewDataBinding.getFromList(levelOptions, 0);
                     }
 
-                    option4ButtonVotes = ViewDataBinding.q(option4ButtonVotesValue);
-                    option2ButtonVotes = ViewDataBinding.q(option2ButtonVotesValue);
-                    option1ButtonVotes = ViewDataBinding.q(option1ButtonVotesValue);
-                    option3ButtonVotes = ViewDataBinding.q(option3ButtonVotesValue);
+                    option4ButtonVotes = ViewDataBinding.safeUnbox(option4ButtonVotesValue);
+                    option2ButtonVotes = ViewDataBinding.safeUnbox(option2ButtonVotesValue);
+                    option1ButtonVotes = ViewDataBinding.safeUnbox(option1ButtonVotesValue);
+                    option3ButtonVotes = ViewDataBinding.safeUnbox(option3ButtonVotesValue);
                 }
         }
 
         // 0x32 is 0x2, 0x10 and 0x20 combined. A null model, user LiveData or user shows 0 hearts.
         if ((dirtyFlags & 0x32L) != 0) {
                 if (viewModel != null) {
-                    viewModelUser = viewModel.user;
+                    viewModelUser = viewModel.getUser();
                 }
-                t(1, viewModelUser);
+                updateLiveDataRegistration(1, viewModelUser);
 
                 if (viewModelUser != null) {
-                    viewModelUserValue = viewModelUser.d();
+                    viewModelUserValue = viewModelUser.getValue();
                 }
 
                 if (viewModelUserValue != null) {
@@ -351,12 +375,12 @@ public class GameScreenBinding extends GameBaseBinding implements ClickListener.
         // result is "0/10".
         if ((dirtyFlags & 0x80L) != 0) {
                 if (handler != null) {
-                    handlerCurrentLevel = handler.currentLevel;
+                    handlerCurrentLevel = handler.getCurrentLevel();
                 }
-                t(2, handlerCurrentLevel);
+                updateLiveDataRegistration(2, handlerCurrentLevel);
 
                 if (handlerCurrentLevel != null) {
-                    handlerCurrentLevelValue = handlerCurrentLevel.d();
+                    handlerCurrentLevelValue = handlerCurrentLevel.getValue();
                 }
 
                 int handlerCurrentLevelOrder = 0;
@@ -412,7 +436,7 @@ public class GameScreenBinding extends GameBaseBinding implements ClickListener.
             AppUtils.updateProgressAnimation(this.option4Button, levelVotesUsed, option4ButtonVotes);
             AppUtils.setEnabledWithAlpha(this.uncoverButton, uncoverButtonEnabled);
             AppUtils.setEnabledWithAlpha(this.votesButton, votesButtonEnabled);
-            CompatUtils.setText(this.questionText, questionTextString);
+            TextViewBindingAdapter.setText(this.questionText, questionTextString);
             AppUtils.setVisibility(this.hintsLayout, levelUncovered);
         }
         if ((dirtyFlags & 0x32L) != 0) {
@@ -463,9 +487,9 @@ public class GameScreenBinding extends GameBaseBinding implements ClickListener.
                 case 5: {
                     GameViewModel handler = mHandler;
                     if (handler != null) {
-                        Level levelCurrentValue = handler.currentLevel.d();
+                        Level levelCurrentValue = handler.getCurrentLevel().getValue();
                         if (levelCurrentValue != null) {
-                            AsyncLauncher.launch(CompatUtils.getScope(handler), null, null, new ShufflePickJob(levelCurrentValue, null, handler), 3, null);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(handler), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> MarkFirstJobKt.ShufflePickJob(handler, levelCurrentValue, cont));
                             tracker.getInstance().logAction("hint_50to50", levelCurrentValue.song);
                         }
                     }
@@ -474,9 +498,9 @@ public class GameScreenBinding extends GameBaseBinding implements ClickListener.
                 case 6: {
                     GameViewModel handler = mHandler;
                     if (handler != null) {
-                        Level levelCurrentValue = handler.currentLevel.d();
+                        Level levelCurrentValue = handler.getCurrentLevel().getValue();
                         if (levelCurrentValue != null) {
-                            AsyncLauncher.launch(CompatUtils.getScope(handler), null, null, new UncoverAnswersJob(levelCurrentValue, null, handler), 3, null);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(handler), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> MarkSecondJobKt.MarkFirstJob(handler, levelCurrentValue, cont));
                             tracker.getInstance().logAction("hint_uncover", levelCurrentValue.song);
                         }
                     }
@@ -485,9 +509,9 @@ public class GameScreenBinding extends GameBaseBinding implements ClickListener.
                 case 7: {
                     GameViewModel handler = mHandler;
                     if (handler != null) {
-                        Level levelCurrentValue = handler.currentLevel.d();
+                        Level levelCurrentValue = handler.getCurrentLevel().getValue();
                         if (levelCurrentValue != null) {
-                            AsyncLauncher.launch(CompatUtils.getScope(handler), null, null, new UncoverVotesJob(levelCurrentValue, null, handler), 3, null);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(handler), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> ShufflePickJobKt.MarkSecondJob(handler, levelCurrentValue, cont));
                             tracker.getInstance().logAction("hint_votes", levelCurrentValue.song);
                         }
                     }

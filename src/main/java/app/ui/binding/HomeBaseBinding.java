@@ -1,10 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.ralvatix.play.R;
 import app.ralvatix.play.viewmodel.UserViewModel;
 import app.ralvatix.play.widgets.ActionBarView;
 
@@ -50,4 +54,7 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
 
     public abstract void setViewModel(UserViewModel userViewModel);
 
+    public static HomeBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.fragment_singing_emoji, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,14 +1,18 @@
 package app.ui.binding;
 
 import android.content.res.ColorStateList;
+import android.os.Build;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.model.Level;
+import app.platform.util.AppUtils;
 import app.ralvatix.play.R;
 
 /**
@@ -24,11 +28,11 @@ public class ItemBindingImpl extends AbstractItemBinding {
 
     public long dirtyFlags = -1;
 
-    public ItemBindingImpl(e.l.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 4, null));
+    public ItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private ItemBindingImpl(e.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private ItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
@@ -44,18 +48,38 @@ public class ItemBindingImpl extends AbstractItemBinding {
             // applies everything.
             dirtyFlags = 0x4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 4) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (variableId == 7) {
+            setItem((Level) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -65,8 +89,8 @@ public class ItemBindingImpl extends AbstractItemBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b(4);
-        p();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
@@ -75,12 +99,12 @@ public class ItemBindingImpl extends AbstractItemBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        b(7);
-        p();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         String levelString = null;
         boolean itemPassed = false;
@@ -115,29 +139,29 @@ public class ItemBindingImpl extends AbstractItemBinding {
 
             isEnabled = !isItemLocked;
             // Passed levels use colorAccent and all others use colorOnPrimary.
-            itemPassedContainerColor = itemPassed ? ViewDataBinding.f(container, R.color.colorAccent) :
-                    ViewDataBinding.f(container, R.color.colorOnPrimary);
+            itemPassedContainerColor = itemPassed ? ViewDataBinding.getColorFromResource(container, R.color.colorAccent) :
+                    ViewDataBinding.getColorFromResource(container, R.color.colorOnPrimary);
             levelString = String.valueOf(itemOrder);
         }
         if ((dirtyFlags & 0x6L) != 0)
         {
             // setBackgroundTintList on View exists only from API 21, so older devices keep the
             // background untinted.
-            if (ViewDataBinding.o >= 21) {
+            if (Build.VERSION.SDK_INT >= 21) {
                 container.setBackgroundTintList(ColorStateList.valueOf(itemPassedContainerColor));
             }
 
-            e.y.f_2.F(this.container, isEnabled);
-            e.i.b.f_2.X(this.titleView, levelString);
+            AppUtils.setEnabledWithAlpha(this.container, isEnabled);
+            TextViewBindingAdapter.setText(this.titleView, levelString);
 
-            e.y.f_2.I(this.titleView, titleVisible);
-            e.y.f_2.I(this.iconView, itemPassed);
-            e.y.f_2.I(this.badgeView, isItemLocked);
+            AppUtils.setVisibility(this.titleView, titleVisible);
+            AppUtils.setVisibility(this.iconView, itemPassed);
+            AppUtils.setVisibility(this.badgeView, isItemLocked);
         }
         // 0x5 means the listener changed or this is the first pass, so an item change alone does
         // not set the listener again.
         if ((dirtyFlags & 0x5L) != 0) {
-            e.y.f_2.K(this.container, clickListener);
+            AppUtils.setDebouncedClickListener(this.container, clickListener);
         }
     }
 }

@@ -1,10 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ralvatix.play.R;
 import app.ralvatix.play.viewmodel.UserViewModel;
 import app.ralvatix.play.widgets.ActionBarView;
 
@@ -31,4 +35,7 @@ public abstract class LevelsBaseBinding extends ViewDataBinding {
 
     public abstract void setViewModel(UserViewModel userViewModel);
 
+    public static LevelsBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.fragment_levels, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -24,7 +24,7 @@ public class LevelsBinding extends LevelsBaseBinding {
     public long pendingFlags = -1L;
 
     public LevelsBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, l(bindingComponent, root, 3, levelsIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, levelsIds));
     }
 
     private LevelsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -58,7 +58,7 @@ public class LevelsBinding extends LevelsBaseBinding {
         LiveData<User> userUserGetValue = null;
         if ((7 & dirtyFlags) != 0) {
             if (levelsViewModel1 != null) {
-                userUserGetValue = levelsViewModel1.user;
+                userUserGetValue = levelsViewModel1.getUser();
             }
             // Registering on every pass moves the observer to the current view model's LiveData.
             // With a null model, nothing is observed.
@@ -84,6 +84,23 @@ public class LevelsBinding extends LevelsBaseBinding {
             }
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.pendingFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 20) {
+            setViewModel((UserViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -2,11 +2,13 @@ package app.ui.binding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.AugmentedSkuDetails;
 import app.ralvatix.play.R;
 import app.ralvatix.play.widgets.PurchaseButton;
+import app.platform.util.AppUtils;
 
 public class PurchaseButtonBindingImpl extends AbstractPurchaseBinding {
 
@@ -14,11 +16,11 @@ public class PurchaseButtonBindingImpl extends AbstractPurchaseBinding {
 
     public long dirtyFlags = -1;
 
-    public PurchaseButtonBindingImpl(e.l.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 1, null));
+    public PurchaseButtonBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private PurchaseButtonBindingImpl(e.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private PurchaseButtonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.button = (PurchaseButton) bindings[0];
         this.button.setTag(null);
@@ -28,18 +30,38 @@ public class PurchaseButtonBindingImpl extends AbstractPurchaseBinding {
             // applies both.
             dirtyFlags = 0x4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setItem((AugmentedSkuDetails) variable);
+        } else if (variableId == 4) {
+            setClickListener((View.OnClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -49,8 +71,8 @@ public class PurchaseButtonBindingImpl extends AbstractPurchaseBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b(1);
-        p();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
@@ -59,12 +81,12 @@ public class PurchaseButtonBindingImpl extends AbstractPurchaseBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        b(4);
-        p();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         AugmentedSkuDetails item;
         int hearts = 0;
@@ -97,7 +119,7 @@ public class PurchaseButtonBindingImpl extends AbstractPurchaseBinding {
             this.button.setTitle(price);
         }
         if (dirtyFlagsInternalClick != 0) {
-            e.y.f_2.K(this.button, clickListener);
+            AppUtils.setDebouncedClickListener(this.button, clickListener);
         }
     }
 }

@@ -1,10 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import app.ralvatix.play.R;
 
 import app.ralvatix.play.viewmodel.home.EmptyViewModel;
 import app.ralvatix.play.widgets.ActionBarView;
@@ -38,6 +43,9 @@ abstract public class ScoreBaseBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.topLabel = topLabel;
         this.title = title;
+    }
+    public static ScoreBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.fragment_info, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public abstract void setItem(EmptyViewModel item);
     public abstract void setFirstText(String firstText);

@@ -1,8 +1,13 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import app.ralvatix.play.R;
 
 import app.ralvatix.play.viewmodel.UserViewModel;
 import app.ralvatix.play.viewmodel.settings.SettingsViewModel;
@@ -44,6 +49,10 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
         this.extraButton = extraButton;
         this.soundsButton = soundsButton;
         this.vibrationsButton = vibrationsButton;
+    }
+
+    public static SettingsBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.fragment_settings, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -42,7 +42,7 @@ public class SettingsBinding extends SettingsBaseBinding implements ClickListene
     public long pendingFlags = -1L;
 
     public SettingsBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, l(bindingComponent, root, 9, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, null));
     }
 
     private SettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -150,7 +150,7 @@ public class SettingsBinding extends SettingsBaseBinding implements ClickListene
         }
         // 164 = 128|32|4: setViewModel or a user emission. Hearts stay 0 when the user is absent.
         if ((164 & dirtyFlags) != 0) {
-            LiveData<User> userLiveData = (roomName6ViewModel != null ? roomName6ViewModel.user : null);
+            LiveData<User> userLiveData = (roomName6ViewModel != null ? roomName6ViewModel.getUser() : null);
             updateLiveDataRegistration(2, userLiveData);
             user5User3 = (userLiveData != null ? userLiveData.getValue() : null);
             if (user5User3 != null) {
@@ -194,6 +194,28 @@ public class SettingsBinding extends SettingsBaseBinding implements ClickListene
             }
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.pendingFlags = 128;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 10) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (variableId == 12) {
+            setSettingsModel((SettingsViewModel) variable);
+        } else if (variableId == 18) {
+            setViewModel((UserViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -290,35 +312,35 @@ public class SettingsBinding extends SettingsBaseBinding implements ClickListene
                 if (imageresJavalangObjectNull) {
                     // The new value negates the stored preference, not the button text, so
                     // repeated clicks alternate the persisted setting.
-                    boolean enabled = !model.preferences.isSoundsEnabled();
-                    AppPreferences preferences = model.preferences;
-                    // The delegatedProperties index must match the property: 1 sounds, 0
+                    boolean enabled = !model.preferenceStorage.getSoundsEnabled();
+                    AppPreferences preferences = model.preferenceStorage;
+                    // The properties index must match the property: 1 sounds, 0
                     // notifications, 2 vibrations.
-                    preferences.soundsPreference.setValue(preferences, AppPreferences.delegatedProperties[1], enabled);
-                    model.soundEnabled.k(enabled);
-                    tracker.getInstance().setUserProperty("sounds", AppUtils.toPropertyValue(enabled));
+                    preferences.soundsEnabled.setValue(preferences, AppPreferences.properties[1], enabled);
+                    model.soundEnabled.setValue(enabled);
+                    tracker.getInstance().setUserProperty("sounds", AppUtils.toOnOff(enabled));
                 }
                 break;
             case 2:
                 model = this.settingsModel;
                 imageresJavalangObjectNull = (model != null);
                 if (imageresJavalangObjectNull) {
-                    boolean enabled = !model.preferences.isNotificationsEnabled();
-                    AppPreferences preferences = model.preferences;
-                    preferences.notificationsPreference.setValue(preferences, AppPreferences.delegatedProperties[0], enabled);
-                    model.notificationsEnabled.k(enabled);
-                    tracker.getInstance().setUserProperty("notifications", AppUtils.toPropertyValue(enabled));
+                    boolean enabled = !model.preferenceStorage.getNotificationsEnabled();
+                    AppPreferences preferences = model.preferenceStorage;
+                    preferences.notificationsEnabled.setValue(preferences, AppPreferences.properties[0], enabled);
+                    model.notificationsEnabled.setValue(enabled);
+                    tracker.getInstance().setUserProperty("notifications", AppUtils.toOnOff(enabled));
                 }
                 break;
             case 3:
                 model = this.settingsModel;
                 imageresJavalangObjectNull = (model != null);
                 if (imageresJavalangObjectNull) {
-                    boolean enabled = !model.preferences.isVibrationEnabled();
-                    AppPreferences preferences = model.preferences;
-                    preferences.vibrationsPreference.setValue(preferences, AppPreferences.delegatedProperties[2], enabled);
-                    model.vibrationEnabled.k(enabled);
-                    tracker.getInstance().setUserProperty("vibrations", AppUtils.toPropertyValue(enabled));
+                    boolean enabled = !model.preferenceStorage.getVibrationsEnabled();
+                    AppPreferences preferences = model.preferenceStorage;
+                    preferences.vibrationsEnabled.setValue(preferences, AppPreferences.properties[2], enabled);
+                    model.vibrationEnabled.setValue(enabled);
+                    tracker.getInstance().setUserProperty("vibrations", AppUtils.toOnOff(enabled));
                 }
                 break;
             case 4:

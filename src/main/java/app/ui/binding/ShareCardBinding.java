@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.platform.binding.BindingComponent;
 import app.platform.util.AppUtils;
 import app.ralvatix.play.R;
 
@@ -36,13 +36,13 @@ public class ShareCardBinding extends AbstractLabeledButtonsBinding  {
         sViewsWithIds.put(R.id.label_subtitle, 5);
     }
 
-    public ShareCardBinding(BindingComponent bindingComponent, View root) {
+    public ShareCardBinding(DataBindingComponent bindingComponent, View root) {
         // The private constructor reads index 5, so bindings needs at least 6 entries.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     // The views are mapped once and handed over to the superclass constructor.
-    private ShareCardBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ShareCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 becomes the first button and slot 2 the second. Swapping them would compile but
         // wire each listener to the other button.
         super(bindingComponent, root, 0
@@ -59,15 +59,15 @@ public class ShareCardBinding extends AbstractLabeledButtonsBinding  {
         // The root's R.id.dataBinding tag points back to this binding.
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-                // Starting with only the full-rebind bit makes the first d() pass attach both
+                // Starting with only the full-rebind bit makes the first executeBindings() pass attach both
                 // listeners, because 0x5 and 0x6 both contain 0x4.
                 mDirtyFlags = 0x4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,34 +77,54 @@ public class ShareCardBinding extends AbstractLabeledButtonsBinding  {
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setFirstListener((View.OnClickListener) variable);
+        } else if (variableId == 8) {
+            setSecondListener((View.OnClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public void setFirstListener(View.OnClickListener firstListener) {
-        // The field is written before the flag is set. A d() pass that sees the flag therefore
+        // The field is written before the flag is set. An executeBindings() pass that sees the flag therefore
         // also sees the new listener.
-        this.mFirstListener = firstListener;
+        this.firstListener = firstListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(2);
-        p();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
     public void setSecondListener(View.OnClickListener secondListener) {
-        this.mSecondListener = secondListener;
+        this.secondListener = secondListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(8);
-        p();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // Flags are copied and cleared in one locked step. A setter that runs during this pass
         // sets its bit again, and the next pass picks it up.
         long dirtyFlags = 0;
@@ -112,8 +132,8 @@ public class ShareCardBinding extends AbstractLabeledButtonsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        View.OnClickListener firstListener = mFirstListener;
-        View.OnClickListener secondListener = mSecondListener;
+        View.OnClickListener firstListener = this.firstListener;
+        View.OnClickListener secondListener = this.secondListener;
         // 0x5 is 0x1 plus 0x4, so the first button is rewired only when its own listener changed
         // or on a full rebind.
         if ((dirtyFlags & 0x5L) != 0) {

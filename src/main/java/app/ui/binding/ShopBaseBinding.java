@@ -1,10 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ralvatix.play.R;
 import app.ralvatix.play.viewmodel.UserViewModel;
 import app.ralvatix.play.viewmodel.shop.ShopViewModel;
 import app.ralvatix.play.widgets.ActionBarView;
@@ -36,6 +40,10 @@ public abstract class ShopBaseBinding extends ViewDataBinding {
         this.primaryShopButton = primaryShopButton;
         this.secondaryShopButton = secondaryShopButton;
         this.recyclerPurchases = recyclerPurchases;
+    }
+
+    public static ShopBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.fragment_shop, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setDailyBonusModel(ShopViewModel shopViewModel);

@@ -36,7 +36,7 @@ public class ShopBinding extends ShopBaseBinding implements ClickListener.ClickH
     public long pendingFlags = -1L;
 
     public ShopBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, l(bindingComponent, root, 5, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
     private ShopBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -74,7 +74,7 @@ public class ShopBinding extends ShopBaseBinding implements ClickListener.ClickH
         View.OnClickListener roomName2ClickListener = this.clickListener;
         // 21 = 16|4|1: a user emission, a new view model, or the first pass.
         if ((21 & dirtyFlags) != 0) {
-            LiveData<User> userLiveData = (roomName0ViewModel != null ? roomName0ViewModel.user : null);
+            LiveData<User> userLiveData = (roomName0ViewModel != null ? roomName0ViewModel.getUser() : null);
             updateLiveDataRegistration(0, userLiveData);
             user3User0 = (userLiveData != null ? userLiveData.getValue() : null);
             if (user3User0 != null) {
@@ -110,6 +110,28 @@ public class ShopBinding extends ShopBaseBinding implements ClickListener.ClickH
             }
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.pendingFlags = 16;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 14) {
+            setDailyBonusModel((ShopViewModel) variable);
+        } else if (variableId == 18) {
+            setViewModel((UserViewModel) variable);
+        } else if (variableId == 21) {
+            setClickListener((View.OnClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -167,7 +189,7 @@ public class ShopBinding extends ShopBaseBinding implements ClickListener.ClickH
         boolean imageresJavalangObjectNull = (model != null);
         if (imageresJavalangObjectNull) {
             // Each click posts a new Event instance.
-            model.dailyBonusEvent.k(new Event<>(Unit.INSTANCE));
+            model.shopEvent.setValue(new Event<>(Unit.INSTANCE));
             AppUtils.trackEvent(FirebaseTracker.Companion.getInstance(), "daily_bonus", null, 2, null);
         }
     }

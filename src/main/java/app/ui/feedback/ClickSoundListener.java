@@ -25,7 +25,7 @@ public final class ClickSoundListener implements View.OnClickListener {
 
         Context context = view.getContext();
 
-        if (AppPreferences.Companion.getInstance(context).isSoundEnabled()) {
+        if (AppPreferences.companion.getInstance(context).getSoundsEnabled()) {
 
             // Each click gets its own player, which the shared completion listener releases after
             // playback ends.

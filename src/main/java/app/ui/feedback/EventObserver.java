@@ -1,26 +1,26 @@
 package app.ui.feedback;
 
-import e.q.t;
+import androidx.lifecycle.Observer;
 
-import j.k_2;
-import j.o.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes an event's content to the callback the first time it is seen.
  */
-public final class EventObserver<T> implements t {
+public final class EventObserver<T> implements Observer {
 
-    public final l_2<T, k_2> onEventUnhandledContent;
+    public final Function1<T, Unit> onEventUnhandledContent;
 
-    public EventObserver(l_2<? super T, k_2> onEventUnhandledContent) {
+    public EventObserver(Function1<? super T, Unit> onEventUnhandledContent) {
 
-        this.onEventUnhandledContent = (l_2<T, k_2>) onEventUnhandledContent;
+        this.onEventUnhandledContent = (Function1<T, Unit>) onEventUnhandledContent;
     }
 
     /**
      * Null events and null content are both skipped, so the callback never receives null.
      */
-    @Override public void d(Object v) {
+    @Override public void onChanged(Object v) {
 
         Event<T> event = (Event<T>) v;
 
@@ -41,7 +41,7 @@ public final class EventObserver<T> implements t {
 
             if (content != null) {
 
-                onEventUnhandledContent.g(content);
+                onEventUnhandledContent.invoke(content);
             }
         }
     }

@@ -25,7 +25,7 @@ public final class NullableClickSoundListener implements View.OnClickListener {
 
         Context context = view.getContext();
 
-        if (AppPreferences.Companion.getInstance(context).isSoundEnabled()) {
+        if (AppPreferences.companion.getInstance(context).getSoundsEnabled()) {
 
             MediaPlayer player = MediaPlayer.create(context, R.raw.sound_click);
             // A new player per click, released by the shared completion listener once playback

@@ -5,9 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ralvatix.play.R;
@@ -15,8 +16,6 @@ import app.ralvatix.play.R;
 import app.model.Category;
 
 import app.ui.binding.BaseItemBinding;
-
-import e.i.b.f_2;
 
 import kotlin.Unit;
 
@@ -55,20 +54,20 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
         public final void onClick (View it) {
           // Read at click time so a recycled holder acts on the category it currently shows. Null
           // before the first bind, so that click does nothing.
-          Category category = CategoryViewHolder.this.binding.getCategory();
+          Category category = CategoryViewHolder.this.binding.category;
           if (category != null) {
-            if (category.getLocked()) {
+            if (category.locked) {
               categoryClickListener.invoke(category);
             }
             else {
-              NavController controller = f_2.z(it);
+              NavController controller = Navigation.findNavController(it);
               // The check below also drops a double tap: after to_levels runs, the current
               // destination is no longer the category screen.
               NavDestination destination = controller.getCurrentDestination();
               // Only navigate while the category screen is shown.
               if (destination != null && destination.getId() == R.id.navigation_category) {
                 Bundle bundle = new Bundle();
-                bundle.putString("categoryId", category.getId());
+                bundle.putString("categoryId", category.id);
                 controller.navigate(R.id.to_levels, bundle, null);
               }
             }
@@ -93,7 +92,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
   @Override
   public CategoryViewHolder onCreateViewHolder (ViewGroup parent, int viewType) {
     // attachToRoot is false because RecyclerView attaches item views itself.
-    BaseItemBinding binding = (BaseItemBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(parent.getContext()), R.layout.list_item_category, parent, false, null);
+    BaseItemBinding binding = (BaseItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_item_category, parent, false, null);
 
     return new CategoryViewHolder(binding, categoryClickListener);
   }

@@ -5,9 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ralvatix.play.R;
@@ -15,8 +16,6 @@ import app.ralvatix.play.R;
 import app.model.Level;
 
 import app.ui.binding.AbstractItemBinding;
-
-import e.i.b.f_2;
 
 import kotlin.collections.EmptyList;
 
@@ -48,9 +47,9 @@ public final class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelV
         public final void onClick (View it) {
           // Read at click time so a recycled holder uses its current level. Null before the first
           // bind, so that click is ignored.
-          Level level = LevelViewHolder.this.binding.getItem();
+          Level level = LevelViewHolder.this.binding.item;
           if (level != null) {
-            NavController controller = f_2.z(it);
+            NavController controller = Navigation.findNavController(it);
             // The check below also drops a double tap, because after to_game the current
             // destination is no longer the levels screen.
             NavDestination destination = controller.getCurrentDestination();
@@ -58,7 +57,7 @@ public final class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelV
             if (destination != null && destination.getId() == R.id.navigation_levels) {
 
               Bundle bundle = new Bundle();
-              bundle.putString("song", level.getSong());
+              bundle.putString("song", level.song);
               controller.navigate(R.id.to_game, bundle, null);
             }
           }
@@ -78,7 +77,7 @@ public final class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelV
   @Override
   public LevelViewHolder onCreateViewHolder (ViewGroup parent, int viewType) {
 
-    AbstractItemBinding binding = (AbstractItemBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(parent.getContext()), R.layout.list_item_level, parent, false, null);
+    AbstractItemBinding binding = (AbstractItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_item_level, parent, false, null);
 
     return new LevelViewHolder(binding);
 

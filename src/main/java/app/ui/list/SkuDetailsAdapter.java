@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ralvatix.play.R;
@@ -48,7 +48,7 @@ public final class SkuDetailsAdapter extends RecyclerView.Adapter<SkuDetailsAdap
         public final void onClick (View v) {
           // Read at click time so a recycled holder reports the item it currently shows. Null
           // before the first bind, so the listener is not called.
-          AugmentedSkuDetails skuDetails = SkuDetailsViewHolder.this.binding.getItem();
+          AugmentedSkuDetails skuDetails = SkuDetailsViewHolder.this.binding.item;
           if (skuDetails != null) {
             listener.invoke(skuDetails);
           }
@@ -69,7 +69,7 @@ public final class SkuDetailsAdapter extends RecyclerView.Adapter<SkuDetailsAdap
   public SkuDetailsViewHolder onCreateViewHolder (ViewGroup parent, int viewType) {
 
     // attachToRoot is false because RecyclerView attaches item views itself.
-    AbstractPurchaseBinding binding = (AbstractPurchaseBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(parent.getContext()), R.layout.list_item_sku_details, parent, false, null);
+    AbstractPurchaseBinding binding = (AbstractPurchaseBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_item_sku_details, parent, false, null);
 
     return new SkuDetailsViewHolder(binding, skuClickListener);
   }

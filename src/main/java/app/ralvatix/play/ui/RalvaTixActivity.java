@@ -2,7 +2,6 @@ package app.ralvatix.play.ui;
 
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.os.RemoteException;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -16,11 +15,6 @@ import app.ui.ads.AdLoadListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import g.b.b.c.e.a.gi;
-import g.b.b.c.e.a.xj2;
-
-import java.util.Objects;
-
 /**
  * Back presses play a click sound only while the sound preference is enabled. Back handling itself
  * runs before that check, so it happens even with sound off.
@@ -31,14 +25,14 @@ public final class RalvaTixActivity extends AppCompatActivity
 	public void onBackPressed()
 	{
 		// Default back handling
-		i.b();
+		super.onBackPressed();
 
-		if (AppPreferences.Companion.getInstance(this).isSoundEnabled())
+		if (AppPreferences.companion.getInstance(this).getSoundsEnabled())
 		{
-			final var player = MediaPlayer.create(this, R.raw.sound_click);
+			final MediaPlayer player = MediaPlayer.create(this, R.raw.sound_click);
 			// The completion listener is attached before start(), so it is in place when playback
 			// ends. Each back press creates a new player.
-			player.setOnCompletionListener(CompletionSoundListener.INSTANCE);
+			player.setOnCompletionListener(CompletionSoundListener.instance);
 			player.start();
 		}
 	}
@@ -55,26 +49,13 @@ public final class RalvaTixActivity extends AppCompatActivity
 
 		// The new ad is also stored in AdHolder.rewardedAd, replacing whatever instance an earlier
 		// onCreate stored there.
-		final var rewardedAd = AdHolder.rewardedAd = new RewardedAd(this,
+		final RewardedAd rewardedAd = AdHolder.rewardedAd = new RewardedAd(this,
 				this.getString(R.string.rewarded_ad_unit_id));
 
-		final var adLoadListener = new AdLoadListener();
+		final AdLoadListener adLoadListener = new AdLoadListener();
 
-		final var adRequest = new AdRequest.Builder().a();
+		final AdRequest adRequest = new AdRequest.Builder().build();
 
-		final var rewardedAdImpl = rewardedAd.a;
-		final var adRequestImpl = adRequest.a;
-		// Throws NullPointerException before any load request is sent if rewardedAd.a is null.
-		Objects.requireNonNull(rewardedAdImpl);
-		// A RemoteException is only logged, not rethrown, so onCreate still finishes, just without
-		// an ad loaded.
-		try
-		{
-			rewardedAdImpl.a.K3(xj2.a(rewardedAdImpl.b, adRequestImpl), new gi(adLoadListener));
-		}
-		catch (final RemoteException e)
-		{
-			g.b.b.c.b.l.a.k2("#007 Could not call remote method.", e);
-		}
+		rewardedAd.loadAd(adRequest, adLoadListener);
 	}
 }

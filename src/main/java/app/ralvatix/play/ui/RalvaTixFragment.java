@@ -1,24 +1,25 @@
 package app.ralvatix.play.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ralvatix.play.R;
 import app.ralvatix.play.db.AppDatabase;
 
-import app.ralvatix.play.databinding.FragmentRalvaTixBinding;
+import app.ui.binding.HomeBaseBinding;
+import app.data.dao.UserDao;
 import app.store.repository.UserRepository;
 import app.analytics.FirebaseTracker;
 import app.ralvatix.play.viewmodel.RepositoryViewModelFactory;
 import app.ralvatix.play.viewmodel.UserViewModel;
 
-import e.i.b.f_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -42,46 +43,45 @@ public final class RalvaTixFragment extends Fragment
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
 			final Bundle bundle)
 	{
-		final var binding = (FragmentRalvaTixBinding) ViewDataBinding.inflateInternal(inflater,
-				R.layout.fragment_singing_emoji, container, false, null);
+		final HomeBaseBinding binding = HomeBaseBinding.inflate(inflater,
+				container, false);
 
 		binding.setViewModel((UserViewModel) this.viewModel.getValue());
 
-		binding.s(this.z());
+		binding.setLifecycleOwner(this.getViewLifecycleOwner());
 
 		// These codes select the action in NavigationClickListener.onClick: 0 is info, 1 start
 		// game, 2 settings, 3 shop. Any other value throws when clicked.
-		binding.setInfoClickListener(new NavigationClickListener(0, this));
-		binding.setStartGameClickListener(new NavigationClickListener(1, this));
+		binding.setProfileClickListener(new NavigationClickListener(0, this));
+		binding.setPlayClickListener(new NavigationClickListener(1, this));
 		binding.setSettingsClickListener(new NavigationClickListener(2, this));
 		binding.setShopClickListener(new NavigationClickListener(3, this));
 
 		FirebaseTracker.Companion.getInstance().logScreenView("Home",
-				this.i0());
+				this.requireActivity());
 
-		return binding.f_4;
+		return binding.getRoot();
 	}
 
 	@Override
-	public void P()
+	public void onDestroyView()
 	{
-		// Equivalent of the superclass call
-		F = true;
+		super.onDestroyView();
 	}
 
 	public RalvaTixFragment()
 	{
 		// Builds a RepositoryViewModelFactory over the UserRepository for the app database's user
 		// DAO. The database receives the application context, not the fragment's context.
-		class ViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory>
+		class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory>
 		{
 			@Override
-			public ViewModelProvider.Factory a()
+			public ViewModelProvider.Factory invoke()
 			{
-				final var context = RalvaTixFragment.this.j0();
-				final var userDao = AppDatabase.Companion.getInstance(
+				final Context context = RalvaTixFragment.this.requireContext();
+				final UserDao userDao = AppDatabase.Companion.getInstance(
 						context.getApplicationContext()).userDao();
-				final var userRepository = UserRepository.Companion.getInstance(userDao);
+				final UserRepository userRepository = UserRepository.Companion.getInstance(userDao);
 
 				return new RepositoryViewModelFactory(userRepository);
 			}
@@ -91,14 +91,14 @@ public final class RalvaTixFragment extends Fragment
 				super(0);
 			}
 		}
-		final var viewModelFactoryProvider = new ViewModelFactoryProvider();
+		final ViewModelFactoryProvider viewModelFactoryProvider = new ViewModelFactoryProvider();
 
 		// The ViewModelStore comes from ActivityViewModelStoreProvider, and the factory from
 		// ViewModelFactoryProvider.
-		final var viewModelProducer = new ActivityViewModelStoreProvider(this);
+		final ActivityViewModelStoreProvider viewModelProducer = new ActivityViewModelStoreProvider(this);
 
-		this.viewModel = f_2.w(this,
-				Reflection.a(UserViewModel.class), viewModelProducer,
+		this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
+				Reflection.getOrCreateKotlinClass(UserViewModel.class), viewModelProducer,
 				viewModelFactoryProvider);
 	}
 }

@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigation;
 
 import app.ralvatix.play.R;
+import app.platform.util.AppUtils;
 import app.resources.ResourceIds;
-
-import e.i.b.f_2;
-import e.s.s;
 
 import java.util.HashMap;
 
@@ -52,7 +52,7 @@ public final class ActionBarView extends ConstraintLayout {
 
     public final void setClickListener(View.OnClickListener onClickListener) {
         // The constructor attaches NavigateUpClickListener to leftImage through this same helper.
-        e.y.f_2.S(this.leftImage, onClickListener);
+        AppUtils.setOnSoundClickListener(this.leftImage, onClickListener);
     }
 
     public final void setTitle(String str) {
@@ -97,15 +97,15 @@ public final class ActionBarView extends ConstraintLayout {
             @Override
             public final void onClick(View view) {
                 ActionBarView actionBarView = ActionBarView.this;
-                s navOptions = new s(true, -1, false, -1, -1, -1, -1);
-                NavController controller = f_2.z(actionBarView);
-                controller.e(R.id.navigation_shop, null, navOptions);
+                NavOptions navOptions = new NavOptions.Builder().setLaunchSingleTop(true).build();
+                NavController controller = Navigation.findNavController(actionBarView);
+                controller.navigate(R.id.navigation_shop, null, navOptions);
             }
         };
-        e.y.f_2.S(this.heartsCountView, shopClickListener);
-        e.y.f_2.S(this.heartImage, shopClickListener);
-        // The indices 0 to 3 must follow the order of ResourceIds.ActionBarView.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ResourceIds.ActionBarView);
+        AppUtils.setOnSoundClickListener(this.heartsCountView, shopClickListener);
+        AppUtils.setOnSoundClickListener(this.heartImage, shopClickListener);
+        // The indices 0 to 3 must follow the order of ResourceIds.commonIds.
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ResourceIds.commonIds);
         try {
             if (obtainStyledAttributes.hasValue(2)) {
                 // ic_back is used only when index 2 is present but holds no resource id.
@@ -130,7 +130,7 @@ public final class ActionBarView extends ConstraintLayout {
                 this.heartsCountView.setTextColor(colorStateList);
             }
             // This runs for every bar, including those with a custom left drawable.
-            e.y.f_2.S(this.leftImage, NavigateUpClickListener.INSTANCE);
+            AppUtils.setOnSoundClickListener(this.leftImage, NavigateUpClickListener.INSTANCE);
         } finally {
             // The recycle is in finally, so the array is released even if a read throws.
             obtainStyledAttributes.recycle();

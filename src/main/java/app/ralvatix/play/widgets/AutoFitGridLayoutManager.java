@@ -13,18 +13,18 @@ public final class AutoFitGridLayoutManager extends GridLayoutManager {
     public boolean needsColumnCalc;
 
     @Override
-    public void E0(RecyclerView.r rVar, RecyclerView.w wVar) {
+    public void onLayoutChildren(RecyclerView.Recycler rVar, RecyclerView.State wVar) {
         int totalSpace;
         int padding;
         if (this.needsColumnCalc) {
             int width = this.columnWidth;
             if (width > 0) {
-                int orientation = this.w;
+                int orientation = getOrientation();
                 if (orientation == 1) {
-                    totalSpace = this.u - getPaddingEnd();
+                    totalSpace = getWidth() - getPaddingEnd();
                     padding = getPaddingStart();
                 } else {
-                    totalSpace = this.v - getPaddingTop();
+                    totalSpace = getHeight() - getPaddingTop();
                     padding = getPaddingBottom();
                 }
                 // Integer division: 1080 of space minus 48 of padding over columnWidth 300 gives 3
@@ -35,13 +35,13 @@ public final class AutoFitGridLayoutManager extends GridLayoutManager {
                 if (1 >= spanCount) {
                     spanCount = 1;
                 }
-                Z1(spanCount);
+                setSpanCount(spanCount);
                 // Later layouts keep this count. A columnWidth of 0 or less skips the calculation
                 // and leaves the flag set.
                 this.needsColumnCalc = false;
             }
         }
-        super.E0(rVar, wVar);
+        super.onLayoutChildren(rVar, wVar);
     }
 
     public AutoFitGridLayoutManager(Context context, int i) {

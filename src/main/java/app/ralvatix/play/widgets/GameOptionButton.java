@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.ralvatix.play.R;
 import app.resources.ResourceIds;
 
@@ -47,7 +49,7 @@ public final class GameOptionButton extends MaterialCardView {
      * card_view is found directly, without the cache.
      */
     private final void setColor(int i) {
-        int color = e.i.c.a.a(getContext(), i);
+        int color = ContextCompat.getColor(getContext(), i);
         this.titleView.setTextColor(color);
         View findViewById = findViewById(R.id.card_view);
         ((MaterialCardView) findViewById).setStrokeColor(color);
@@ -79,7 +81,7 @@ public final class GameOptionButton extends MaterialCardView {
         ProgressBar progressBar2 = (ProgressBar) findCachedView(R.id.progress_bar);
         this.progressBar = progressBar2;
         // Index 1 is the title and 0 the passed flag. No attribute maps to setIsFailed.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ResourceIds.GameOptionButton);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ResourceIds.skuIds);
         try {
             if (obtainStyledAttributes.hasValue(1)) {
                 setTitle(obtainStyledAttributes.getString(1));

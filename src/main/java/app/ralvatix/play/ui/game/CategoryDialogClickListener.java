@@ -3,6 +3,8 @@ package app.ralvatix.play.ui.game;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.ralvatix.play.R;
@@ -23,21 +25,21 @@ public final class CategoryDialogClickListener implements View.OnClickListener
 		switch (this.type)
 		{
 			case 0:
-				final var fragment = (CategoryPassedDialog) this.target;
-				final var navController = NavHostFragment.findNavController(fragment);
+				final CategoryPassedDialog fragment = (CategoryPassedDialog) this.target;
+				final NavController navController = NavHostFragment.findNavController(fragment);
 
-				final var currentDestination = navController.c();
+				final NavDestination currentDestination = navController.getCurrentDestination();
 				// Navigates only while the current destination is still this dialog, so repeated
 				// taps after leaving it are ignored.
-				if ((currentDestination != null) && (currentDestination.g_3 == R.id.navigation_category_passed_dialog))
+				if ((currentDestination != null) && (currentDestination.getId() == R.id.navigation_category_passed_dialog))
 				{
-					final var args = new Bundle();
-					navController.e(R.id.to_category, args, null);
+					final Bundle args = new Bundle();
+					navController.navigate(R.id.to_category, args, null);
 				}
 				break;
 			case 1:
 				// Close the dialog
-				((CategoryPassedDialog) this.target).t0(false, false);
+				((CategoryPassedDialog) this.target).dismiss();
 
 				break;
 			default:

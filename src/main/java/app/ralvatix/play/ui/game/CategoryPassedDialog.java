@@ -7,12 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 
-import app.ralvatix.play.R;
-import app.ralvatix.play.databinding.DialogCategoryPassedBinding;
 import app.analytics.FirebaseTracker;
+import app.ui.binding.AbstractLabeledButtonsBinding;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -23,12 +21,12 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 public final class CategoryPassedDialog extends DialogFragment
 {
 	public static final int DEFAULT_ARG = 0;
-	public DialogCategoryPassedBinding binding;
+	public AbstractLabeledButtonsBinding binding;
 
 	@Override
-	public Dialog u0(final Bundle icicle)
+	public Dialog onCreateDialog(final Bundle icicle)
 	{
-		final var dialog = new MaterialAlertDialogBuilder(this.j0()).a();
+		final Dialog dialog = new MaterialAlertDialogBuilder(this.requireContext()).create();
 
 		return dialog;
 	}
@@ -37,29 +35,29 @@ public final class CategoryPassedDialog extends DialogFragment
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
 			final Bundle icicle)
 	{
-		final var inflaterToUse = this.o();
+		final LayoutInflater inflaterToUse = this.getLayoutInflater();
 
-		// binding is assigned only here, and E dereferences it. Calling E before this runs throws
-		// NullPointerException.
-		this.binding = (DialogCategoryPassedBinding) ViewDataBinding.inflateInternal(inflaterToUse,
-				R.layout.dialog_category_passed, container, false, null);
+		// binding is assigned only here, and onActivityCreated dereferences it. Calling it before
+		// this runs throws NullPointerException.
+		this.binding = AbstractLabeledButtonsBinding.inflate(inflaterToUse,
+				container, false);
 
 		FirebaseTracker.Companion.getInstance().logScreenView("Category Passed",
-				this.i0());
+				this.requireActivity());
 
-		return this.binding.f_4;
+		return this.binding.getRoot();
 	}
 
 	@Override
-	public void P()
+	public void onDestroyView()
 	{
-		super.P();
+		super.onDestroyView();
 	}
 
 	@Override
-	public void E(final Bundle icicle)
+	public void onActivityCreated(final Bundle icicle)
 	{
-		super.E(icicle);
+		super.onActivityCreated(icicle);
 
 		// Listener type 0 navigates to the category screen, and type 1 closes this dialog.
 		this.binding.setSecondListener(
@@ -68,10 +66,10 @@ public final class CategoryPassedDialog extends DialogFragment
 				new CategoryDialogClickListener(1, this));
 
 		// Only when shown as a dialog
-		if (this.f0)
+		if (this.getShowsDialog())
 		{
-			final var dialog = (AlertDialog) this.v0();
-			dialog.d(this.binding.f_4);
+			final AlertDialog dialog = (AlertDialog) this.getDialog();
+			dialog.setView(this.binding.getRoot());
 		}
 	}
 }

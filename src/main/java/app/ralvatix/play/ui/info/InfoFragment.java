@@ -7,9 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.ralvatix.play.R;
-import app.ralvatix.play.databinding.FragmentInfoBinding;
+import app.ui.binding.ScoreBaseBinding;
 import app.analytics.FirebaseTracker;
 import app.ralvatix.play.viewmodel.home.EmptyViewModel;
 
@@ -33,7 +34,7 @@ public final class InfoFragment extends Fragment {
     //region Constructors
     {
         // Scoped to this fragment's own store through the producer. No factory is passed.
-        viewModel = e.i.b.f_2.w(InfoFragment.this, Reflection.getOrCreateKotlinClass(EmptyViewModel.class), new InfoFragmentViewModelStore(new InfoFragmentOwner(this)), null);
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(InfoFragment.this, Reflection.getOrCreateKotlinClass(EmptyViewModel.class), new InfoFragmentViewModelStore(new InfoFragmentOwner(this)), null);
     //endregion
     }
     //region Life cycle
@@ -45,7 +46,7 @@ public final class InfoFragment extends Fragment {
     @Override
     public View onCreateView(@NotNull final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         //region Initialize binding
-        final FragmentInfoBinding binding = FragmentInfoBinding.inflate(inflater, container, false);
+        final ScoreBaseBinding binding = ScoreBaseBinding.inflate(inflater, container, false);
         {
             binding.setItem((EmptyViewModel) viewModel.getValue());
             binding.setFirstText("support@mail.example");

@@ -6,6 +6,7 @@ import android.view.View;
 import app.data.ResetDatabase;
 import app.ralvatix.play.db.AppDatabase;
 import app.analytics.FirebaseTracker;
+import app.platform.util.AppUtils;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -48,11 +49,11 @@ public final class ConfirmResetClickListener implements View.OnClickListener {
             // dismissing below does not cancel the reset.
             final CoroutineScope coroutineScope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain()));
             // launch returns at once; the dialog closes without waiting for the reset to finish.
-            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetDatabase(database, null));
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ResetDatabase(database).reset(continuation));
             //endregion
             //region Events
 
-            e.y.f_2.J(FirebaseTracker.Companion.getInstance(), "reset_progress", null, 2, null);
+            AppUtils.trackEvent(FirebaseTracker.Companion.getInstance(), "reset_progress", null, 2, null);
 
             //endregion
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import app.ralvatix.play.databinding.DialogConfirmResetProgressBinding;
+import app.ui.binding.BaseChoiceBinding;
 import app.analytics.FirebaseTracker;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ConfirmResetProgressDialog extends DialogFragment {
     //region Properties
-    public DialogConfirmResetProgressBinding binding;
+    public BaseChoiceBinding binding;
     //endregion
 
     //region Constructors
@@ -78,7 +78,7 @@ public final class ConfirmResetProgressDialog extends DialogFragment {
     @Override
     public View onCreateView(@NotNull final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         //region Initialize binding
-        binding = DialogConfirmResetProgressBinding.inflate(getLayoutInflater(), container, false);
+        binding = BaseChoiceBinding.inflate(getLayoutInflater(), container, false);
         //endregion
         //region Screen view
         FirebaseTracker.Companion.getInstance().logScreenView("Confirm Reset Progress", requireActivity());//endregion

@@ -7,13 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.ralvatix.play.R;
-import app.ralvatix.play.databinding.FragmentSettingsBinding;
+import app.ui.binding.SettingsBaseBinding;
 import app.ralvatix.play.db.AppDatabase;
 import app.store.repository.UserRepository;
 import app.analytics.FirebaseTracker;
@@ -74,10 +75,10 @@ public final class SettingsFragment extends Fragment {
         SettingsFragmentViewModelFactory factory = new SettingsFragmentViewModelFactory();
         // Store index 0 is the activity's store, the same store LevelsFragment uses for its
         // UserViewModel.
-        sharedViewModel = e.i.b.f_2.w((Fragment) this, Reflection.getOrCreateKotlinClass(UserViewModel.class), new SettingsFragmentViewModelStore(0, this), factory);
+        sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy((Fragment) this, Reflection.getOrCreateKotlinClass(UserViewModel.class), new SettingsFragmentViewModelStore(0, this), factory);
         Function0<Fragment> fragmentProducer = new SettingsFragmentOwner(this);
         // Store index 1 resolves through the producer to this fragment's own store.
-        settingsViewModel = e.i.b.f_2.w((Fragment) this, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new SettingsFragmentViewModelStore(1, fragmentProducer), null);
+        settingsViewModel = FragmentViewModelLazyKt.createViewModelLazy((Fragment) this, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new SettingsFragmentViewModelStore(1, fragmentProducer), null);
     //endregion
     }
     //region Life cycle
@@ -89,7 +90,7 @@ public final class SettingsFragment extends Fragment {
     @Override
     public View onCreateView(@NotNull final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         //region Initialize binding
-        final FragmentSettingsBinding binding = FragmentSettingsBinding.inflate(inflater, container, false);
+        final SettingsBaseBinding binding = SettingsBaseBinding.inflate(inflater, container, false);
         {
             binding.setViewModel((UserViewModel) sharedViewModel.getValue());
             binding.setSettingsModel((SettingsViewModel) settingsViewModel.getValue());

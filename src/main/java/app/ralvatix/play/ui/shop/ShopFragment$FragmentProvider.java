@@ -2,13 +2,13 @@ package app.ralvatix.play.ui.shop;
 
 import androidx.fragment.app.Fragment;
 
-import j.o.b.a;
-import j.o.c.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns target as a Fragment for types 0 and 1. Any other type throws a NullPointerException.
  */
-public final class ShopFragment$FragmentProvider extends h_2 implements a<Fragment> {
+public final class ShopFragment$FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
     public final int type;
     public final Object target;
 
@@ -19,7 +19,7 @@ public final class ShopFragment$FragmentProvider extends h_2 implements a<Fragme
     }
 
     @Override
-    public final Fragment a() {
+    public final Fragment invoke() {
         int i = this.type;
         if (i == 0) {
             return (Fragment) this.target;

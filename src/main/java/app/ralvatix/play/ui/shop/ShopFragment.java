@@ -12,24 +12,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ralvatix.play.R;
 import app.ui.list.SkuDetailsAdapter;
 import app.billing.BillingRepository;
 import app.billing.BillingViewModel;
-import app.ralvatix.play.databinding.FragmentShopBinding;
+import app.ui.binding.ShopBaseBinding;
 import app.ralvatix.play.db.AppDatabase;
 import app.model.AugmentedSkuDetails;
 import app.model.User;
 import app.store.repository.UserRepository;
 import app.ui.feedback.EventObserver;
 import app.ui.ads.AdLoadListener;
-import app.ralvatix.play.util.ads.AdUtils;
-import app.ralvatix.play.util.ads.RewardedAdCallback;
+import app.ui.ads.AdHolder;
+import app.ui.ads.RewardedAdLoader;
 import app.analytics.FirebaseTracker;
+import app.platform.util.AppUtils;
 import app.ralvatix.play.viewmodel.RepositoryViewModelFactory;
 import app.ralvatix.play.viewmodel.UserViewModel;
 import app.ralvatix.play.viewmodel.shop.ShopBooleanAction;
@@ -42,25 +47,29 @@ import app.ralvatix.play.widgets.ShopButton;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.SkuDetails;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import e.q.g0;
+import app.billing2.BillingClientBase;
+import app.billing2.BillingClientImpl;
+import app.billing2.BillingFlowParams;
+import app.billing2.BillingHelper;
+import app.billing2.BillingResult;
+import app.billing2.BillingResults;
+import app.billing2.ConsumePurchaseCallable;
+import app.billing2.PurchaseCallable;
+import app.billing2.SubscriptionCallable;
 
-import app.billing2.d_2;
-import app.billing2.e_2;
-import app.billing2.j_2;
-import app.billing2.r;
-import g.b.b.c.e.a.di;
-import g.b.b.c.e.a.fi;
-import g.b.b.c.e.a.gi;
-import g.b.b.c.e.a.wm2;
-import g.b.b.c.e.a.xj2;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
 
-import j.k_2;
-import j.o.b.l_2;
-import j.o.c.g_2;
-import j.o.c.n;
-import j.o.c.o;
-import j.o.c.p;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,11 +80,11 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import unnamed.ShopEventHandler;
+import unnamed.ShopActionLambda;
 
 /**
  * Shop screen: lists purchasable items, offers a rewarded ad for hearts and hosts the daily bonus.
- * Purchase and ad logic run inside the listeners that N installs.
+ * Purchase and ad logic run inside the listeners that onCreateView installs.
  */
 public final class ShopFragment extends Fragment {
     public ActionBarView actionBar;
@@ -86,29 +95,29 @@ public final class ShopFragment extends Fragment {
      * ShopViewModel is scoped to this fragment's own store: FragmentProvider type 0 returns this
      * fragment, and lookup type 1 reads that fragment's store.
      */
-    public final j.c_2 rewardViewModel = e.i.b.f_2.w(this, p.a(ShopViewModel.class), new ShopFragment$ViewModelStoreLookup(1, new ShopFragment$FragmentProvider(0, this)), null);
+    public final Lazy rewardViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ShopViewModel.class), new ShopFragment$ViewModelStoreLookup(1, new ShopFragment$FragmentProvider(0, this)), null);
     /**
      * BillingViewModel is also scoped to this fragment: provider type 1 and lookup type 2 resolve
      * exactly as types 0 and 1 do above.
      */
-    public final j.c_2 billingViewModel = e.i.b.f_2.w(this, p.a(BillingViewModel.class), new ShopFragment$ViewModelStoreLookup(2, new ShopFragment$FragmentProvider(1, this)), null);
+    public final Lazy billingViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BillingViewModel.class), new ShopFragment$ViewModelStoreLookup(2, new ShopFragment$FragmentProvider(1, this)), null);
     /**
      * UserViewModel lives in the hosting activity's store (lookup type 0), so every fragment of
      * that activity asking the same store gets one shared instance. It needs the factory because
      * its constructor takes the user repository.
      */
-    public final j.c_2 shopViewModel = e.i.b.f_2.w(this, p.a(UserViewModel.class), new ShopFragment$ViewModelStoreLookup(0, this), new j.o.b.a<g0>() {
+    public final Lazy shopViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserViewModel.class), new ShopFragment$ViewModelStoreLookup(0, this), new Function0<ViewModelProvider.Factory>() {
         @Override
-        public g0 a() {
-            Context context = ShopFragment.this.j0();
-            g_2.d(context, "requireContext()");
-            g_2.e(context, "context");
+        public ViewModelProvider.Factory invoke() {
+            Context context = ShopFragment.this.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+            Intrinsics.checkNotNullParameter(context, "context");
             UserRepository.Companion repositoryCompanion = UserRepository.Companion;
             AppDatabase.Companion databaseCompanion = AppDatabase.Companion;
             // The database singleton gets the application context so it does not keep an activity
             // alive.
             Context applicationContext = context.getApplicationContext();
-            g_2.d(applicationContext, "context.applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
             UserRepository repository = repositoryCompanion.getInstance(databaseCompanion.getInstance(applicationContext).userDao());
             return new RepositoryViewModelFactory(repository);
         }
@@ -127,14 +136,14 @@ public final class ShopFragment extends Fragment {
     }
 
     /**
-     * Never returns null: if N has not stored the view yet, this ends in an exception.
+     * Never returns null: if onCreateView has not stored the view yet, this ends in an exception.
      */
     public static final ActionBarView getActionBar(ShopFragment shopFragment) {
         ActionBarView actionBarView = shopFragment.actionBar;
         if (actionBarView != null) {
             return actionBarView;
         }
-        g_2.j("actionBar");
+        Intrinsics.throwUninitializedPropertyAccessException("actionBar");
         throw null;
     }
 
@@ -146,13 +155,13 @@ public final class ShopFragment extends Fragment {
         if (shopButton != null) {
             return shopButton;
         }
-        g_2.j("actionDailyBonus");
+        Intrinsics.throwUninitializedPropertyAccessException("actionDailyBonus");
         throw null;
     }
 
     @Override
-    public void P() {
-        this.F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -161,28 +170,33 @@ public final class ShopFragment extends Fragment {
      * on every view creation.
      */
     @Override
-    public View N(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        g_2.e(inflater, "inflater");
-        this.adapter = new SkuDetailsAdapter(new l_2<AugmentedSkuDetails, k_2>() {
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        this.adapter = new SkuDetailsAdapter(new Function1<AugmentedSkuDetails, Unit>() {
             @Override
-            public k_2 g(AugmentedSkuDetails augmentedSkuDetails) {
+            public Unit invoke(AugmentedSkuDetails augmentedSkuDetails) {
                 AugmentedSkuDetails it = augmentedSkuDetails;
-                g_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 ShopFragment shopFragment = ShopFragment.this;
                 int position = ShopFragment.DEFAULT_POSITION;
                 BillingViewModel billingViewModel = shopFragment.getBillingViewModel();
-                Activity activity = ShopFragment.this.i0();
-                g_2.d(activity, "requireActivity()");
+                Activity activity = ShopFragment.this.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 Objects.requireNonNull(billingViewModel);
-                g_2.e(activity, "activity");
-                g_2.e(it, "augmentedSkuDetails");
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(it, "augmentedSkuDetails");
                 BillingRepository repository = billingViewModel.repository;
                 Objects.requireNonNull(repository);
-                g_2.e(activity, "activity");
-                g_2.e(it, "augmentedSkuDetails");
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(it, "augmentedSkuDetails");
 
                 // Builds the billing flow parameters for the chosen item and starts the Play purchase screen.
-                SkuDetails skuDetails = new SkuDetails(it.originalJson);
+                SkuDetails skuDetails;
+                try {
+                    skuDetails = new SkuDetails(it.originalJson);
+                } catch (JSONException e) {
+                    throw new IllegalArgumentException(e);
+                }
                 // The list always holds exactly one item, so the empty check cannot fail and the
                 // multi-item type and package checks are skipped.
                 ArrayList<SkuDetails> skuList = new ArrayList<>();
@@ -200,28 +214,28 @@ public final class ShopFragment extends Fragment {
                         throw new IllegalArgumentException("SKU cannot be null.");
                     }
                 }
-                // With several items, all must share the first item's b() and c() values. An empty
-                // first c() requires every c() to be empty.
+                // With several items, all must share the first item's type and package name. An
+                // empty first package name requires every package name to be empty.
                 if (skuList.size() > 1) {
                     SkuDetails firstDetails = skuList.get(0);
-                    String firstType = firstDetails.b();
+                    String firstType = firstDetails.getType();
                     int typeCount = skuList.size();
                     int typeIndex = 0;
                     while (typeIndex < typeCount) {
                         Object item = skuList.get(typeIndex);
                         typeIndex++;
-                        if (!firstType.equals(((SkuDetails) item).b())) {
+                        if (!firstType.equals(((SkuDetails) item).getType())) {
                             throw new IllegalArgumentException("SKUs should have the same type.");
                         }
                     }
-                    String firstPackage = firstDetails.c();
+                    String firstPackage = firstDetails.zzc();
                     if (TextUtils.isEmpty(firstPackage)) {
                         int packageCount = skuList.size();
                         int index = 0;
                         while (index < packageCount) {
                             Object item = skuList.get(index);
                             index++;
-                            if (!TextUtils.isEmpty(((SkuDetails) item).c())) {
+                            if (!TextUtils.isEmpty(((SkuDetails) item).zzc())) {
                                 throw new IllegalArgumentException("All SKUs must have the same package name.");
                             }
                         }
@@ -231,63 +245,64 @@ public final class ShopFragment extends Fragment {
                         while (index < packageCount) {
                             Object item = skuList.get(index);
                             index++;
-                            if (!firstPackage.equals(((SkuDetails) item).c())) {
+                            if (!firstPackage.equals(((SkuDetails) item).zzc())) {
                                 throw new IllegalArgumentException("All SKUs must have the same package name.");
                             }
                         }
                     }
                 }
-                // Plain purchase with nothing optional. The mapping to extras below shows a as
-                // account id, d as profile id, b as the SKU to replace, c as its purchase token, e
-                // as proration mode (0 = none) and g as the "vr" flag.
-                d_2 flowParams = new d_2(null);
-                flowParams.a = null;
-                flowParams.d = null;
-                flowParams.b = null;
-                flowParams.c = null;
-                flowParams.e = 0;
-                flowParams.f = skuList;
-                flowParams.g = false;
+                // Plain purchase with nothing optional: no account or profile id, no SKU to replace
+                // or its purchase token, proration mode 0 (none) and the "vr" flag off.
+                BillingFlowParams flowParams = new BillingFlowParams(null);
+                flowParams.accountId = null;
+                flowParams.obfuscatedProfileId = null;
+                flowParams.oldSku = null;
+                flowParams.oldSkuPurchaseToken = null;
+                flowParams.prorationMode = 0;
+                flowParams.skuDetailsList = skuList;
+                flowParams.vrPurchaseFlow = false;
                 // The repository's client must be set before a purchase can start. Otherwise this
                 // throws, and no event is logged.
-                g.a.a.a.a billingClient = repository.playStoreBillingClient;
+                BillingClientBase billingClient = repository.playStoreBillingClient;
                 if (billingClient == null) {
-                    g_2.j("playStoreBillingClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
                     throw null;
                 }
-                g.a.a.a.b clientImpl = (g.a.a.a.b) billingClient;
-                // Leaving `launched` skips clientImpl.b(). Leaving `failed` reports the stored
-                // result through b(). Leaving `serviceError` sets r.j and reports it.
+                BillingClientImpl clientImpl = (BillingClientImpl) billingClient;
+                // Leaving `launched` skips clientImpl.postResult(). Leaving `failed` reports the
+                // stored result through postResult(). Leaving `serviceError` sets
+                // SERVICE_DISCONNECTED and reports it.
                 launched: {
-                    e_2 result;
+                    BillingResult result;
                     failed: {
-                        // When a() is false, r.j is reported without building or sending any
-                        // request.
-                        if (clientImpl.a()) {
+                        // When isReady() is false, SERVICE_DISCONNECTED is reported without building
+                        // or sending any request.
+                        if (clientImpl.isReady()) {
                             ArrayList<SkuDetails> skus = new ArrayList<>();
-                            skus.addAll(flowParams.f);
+                            skus.addAll(flowParams.skuDetailsList);
                             SkuDetails firstSku = skus.get(0);
-                            String skuType = firstSku.b();
-                            // A "subs" item is refused with r.l while h is false, before any
-                            // request is built.
-                            if (skuType.equals("subs") && !clientImpl.h) {
-                                g.b.b.c.e.e.b.f("BillingClient", "Current client doesn't support subscriptions.");
-                                result = r.l;
+                            String skuType = firstSku.getType();
+                            // A "subs" item is refused with SUBSCRIPTIONS_NOT_SUPPORTED while
+                            // subscriptionsSupported is false, before any request is built.
+                            if (skuType.equals("subs") && !clientImpl.subscriptionsSupported) {
+                                BillingHelper.logWarn("BillingClient", "Current client doesn't support subscriptions.");
+                                result = BillingResults.SUBSCRIPTIONS_NOT_SUPPORTED;
                             } else {
-                                boolean hasOldSku = flowParams.b != null;
-                                // A replacement purchase (b set) is refused with r.m while i is
-                                // false.
-                                if (hasOldSku && !clientImpl.i) {
-                                    g.b.b.c.e.e.b.f("BillingClient",
+                                boolean hasOldSku = flowParams.oldSku != null;
+                                // A replacement purchase (oldSku set) is refused with
+                                // SUBSCRIPTIONS_UPDATE_NOT_SUPPORTED while subscriptionsUpdateSupported
+                                // is false.
+                                if (hasOldSku && !clientImpl.subscriptionsUpdateSupported) {
+                                    BillingHelper.logWarn("BillingClient",
                                             "Current client doesn't support subscriptions update.");
-                                    result = r.m;
+                                    result = BillingResults.SUBSCRIPTIONS_UPDATE_NOT_SUPPORTED;
                                 } else {
-                                    ArrayList<SkuDetails> paramSkus = flowParams.f;
+                                    ArrayList<SkuDetails> paramSkus = flowParams.skuDetailsList;
                                     int paramSkuCount = paramSkus.size();
                                     boolean allHavePackage;
                                     // packageIndex still starts at 0 here because the earlier
                                     // loops used their own counters. allHavePackage stays true
-                                    // only if no item has an empty c(). For one item with package
+                                    // only if no item has an empty package name. For one item with package
                                     // "x" it is true.
                                     while (true) {
                                         if (packageIndex >= paramSkuCount) {
@@ -296,20 +311,20 @@ public final class ShopFragment extends Fragment {
                                         }
                                         Object item = paramSkus.get(packageIndex);
                                         packageIndex++;
-                                        if (((SkuDetails) item).c().isEmpty()) {
+                                        if (((SkuDetails) item).zzc().isEmpty()) {
                                             allHavePackage = false;
                                             break;
                                         }
                                     }
                                     // With the defaults set above, only allHavePackage can make
                                     // this true. Any item that carries a package name therefore
-                                    // needs j.
-                                    boolean hasExtraParams = flowParams.g || flowParams.a != null || flowParams.d != null
-                                            || flowParams.e != 0 || allHavePackage;
-                                    if (hasExtraParams && !clientImpl.j) {
-                                        g.b.b.c.e.e.b.f("BillingClient",
+                                    // needs featuresSupported.
+                                    boolean hasExtraParams = flowParams.vrPurchaseFlow || flowParams.accountId != null || flowParams.obfuscatedProfileId != null
+                                            || flowParams.prorationMode != 0 || allHavePackage;
+                                    if (hasExtraParams && !clientImpl.featuresSupported) {
+                                        BillingHelper.logWarn("BillingClient",
                                                 "Current client doesn't support extra params for buy intent.");
-                                        result = r.g_3;
+                                        result = BillingResults.EXTRA_PARAMS_NOT_SUPPORTED;
                                     } else {
                                         // Joins each item's string form with ", " between entries
                                         // and none after the last. For example, two items give "A,
@@ -319,56 +334,57 @@ public final class ShopFragment extends Fragment {
                                             String prefix = String.valueOf(skuNames);
                                             String skuName = String.valueOf(skus.get(skuIndex));
                                             int prefixLength = prefix.length();
-                                            skuNames = g.a.b.a.a.v(skuName.length() + prefixLength, prefix, skuName);
+                                            skuNames = new StringBuilder(skuName.length() + prefixLength).append(prefix).append(skuName).toString();
                                             if (skuIndex < skus.size() - 1) {
                                                 skuNames = String.valueOf(skuNames).concat(", ");
                                             }
                                         }
-                                        int capacity = g.a.b.a.a.m(skuNames, 41);
-                                        g.b.b.c.e.e.b.c("BillingClient",
-                                                g.a.b.a.a.x(skuType.length() + capacity, "Constructing buy intent for ", skuNames,
-                                                ", item type: ", skuType));
+                                        int capacity = skuNames.length() + 41;
+                                        BillingHelper.logVerbose("BillingClient",
+                                                new StringBuilder(skuType.length() + capacity).append("Constructing buy intent for ").append(skuNames)
+                                                .append(", item type: ").append(skuType).toString());
                                         Callable callable;
-                                        if (clientImpl.j) {
-                                            boolean supportsPendingPurchases = clientImpl.k;
-                                            boolean pendingPurchasesEnabled = clientImpl.n;
-                                            String libraryVersion = clientImpl.b_3;
+                                        if (clientImpl.featuresSupported) {
+                                            boolean supportsPendingPurchases = clientImpl.pendingPurchasesSupported;
+                                            boolean pendingPurchasesEnabled = clientImpl.pendingPurchasesEnabled;
+                                            String libraryVersion = clientImpl.sdkVersion;
                                             Bundle extraParams = new Bundle();
                                             extraParams.putString("playBillingLibraryVersion", libraryVersion);
-                                            int prorationMode = flowParams.e;
+                                            int prorationMode = flowParams.prorationMode;
                                             if (prorationMode != 0) {
                                                 extraParams.putInt("prorationMode", prorationMode);
                                             }
-                                            if (!TextUtils.isEmpty(flowParams.a)) {
-                                                extraParams.putString("accountId", flowParams.a);
+                                            if (!TextUtils.isEmpty(flowParams.accountId)) {
+                                                extraParams.putString("accountId", flowParams.accountId);
                                             }
-                                            if (!TextUtils.isEmpty(flowParams.d)) {
-                                                extraParams.putString("obfuscatedProfileId", flowParams.d);
+                                            if (!TextUtils.isEmpty(flowParams.obfuscatedProfileId)) {
+                                                extraParams.putString("obfuscatedProfileId", flowParams.obfuscatedProfileId);
                                             }
-                                            if (flowParams.g) {
+                                            if (flowParams.vrPurchaseFlow) {
                                                 extraParams.putBoolean("vr", true);
                                             }
-                                            if (!TextUtils.isEmpty(flowParams.b)) {
+                                            if (!TextUtils.isEmpty(flowParams.oldSku)) {
                                                 extraParams.putStringArrayList("skusToReplace",
-                                                        new ArrayList<>(Arrays.asList(new String[]{flowParams.b})));
+                                                        new ArrayList<>(Arrays.asList(new String[]{flowParams.oldSku})));
                                             }
-                                            if (!TextUtils.isEmpty(flowParams.c)) {
-                                                extraParams.putString("oldSkuPurchaseToken", flowParams.c);
+                                            if (!TextUtils.isEmpty(flowParams.oldSkuPurchaseToken)) {
+                                                extraParams.putString("oldSkuPurchaseToken", flowParams.oldSkuPurchaseToken);
                                             }
-                                            // The pending-purchases extra is sent only when both k
-                                            // and n are set.
+                                            // The pending-purchases extra is sent only when both
+                                            // pendingPurchasesSupported and pendingPurchasesEnabled
+                                            // are set.
                                             if (supportsPendingPurchases && pendingPurchasesEnabled) {
                                                 extraParams.putBoolean("enablePendingPurchases", true);
                                             }
                                             // optString yields "" for a missing key, so the token
                                             // is forwarded only when the item's JSON actually has
                                             // one.
-                                            if (!firstSku.b.optString("skuDetailsToken").isEmpty()) {
+                                            if (!skuJson(firstSku).optString("skuDetailsToken").isEmpty()) {
                                                 extraParams.putString("skuDetailsToken",
-                                                        firstSku.b.optString("skuDetailsToken"));
+                                                        skuJson(firstSku).optString("skuDetailsToken"));
                                             }
-                                            if (!TextUtils.isEmpty(firstSku.c())) {
-                                                extraParams.putString("skuPackageName", firstSku.c());
+                                            if (!TextUtils.isEmpty(firstSku.zzc())) {
+                                                extraParams.putString("skuPackageName", firstSku.zzc());
                                             }
                                             if (!TextUtils.isEmpty(null)) {
                                                 extraParams.putString("accountName", null);
@@ -379,118 +395,119 @@ public final class ShopFragment extends Fragment {
                                             if (skus.size() > 1) {
                                                 ArrayList<String> additionalSkus = new ArrayList<>(skus.size() - 1);
                                                 for (int skuIndex = 1; skuIndex < skus.size(); skuIndex++) {
-                                                    additionalSkus.add(skus.get(skuIndex).a());
+                                                    additionalSkus.add(skus.get(skuIndex).getSku());
                                                 }
                                                 extraParams.putStringArrayList("additionalSkus", additionalSkus);
                                             }
-                                            // Protocol version: 9 when k is set, otherwise 7 if
-                                            // the "vr" flag is on, otherwise 6. Here g is false,
+                                            // Protocol version: 9 when pendingPurchasesSupported is
+                                            // set, otherwise 7 if the "vr" flag is on, otherwise 6.
+                                            // Here vrPurchaseFlow is false,
                                             // so this gives 9 or 6.
-                                            int apiVersion = clientImpl.k ? 9 : flowParams.g ? 7 : 6;
-                                            callable = new g.a.a.a.k_2(clientImpl, apiVersion, firstSku, skuType, flowParams, extraParams);
+                                            int apiVersion = clientImpl.pendingPurchasesSupported ? 9 : flowParams.vrPurchaseFlow ? 7 : 6;
+                                            callable = new PurchaseCallable(clientImpl, apiVersion, firstSku, skuType, flowParams, extraParams);
                                         } else {
-                                            callable = hasOldSku ? new j_2(clientImpl, flowParams, firstSku)
-                                                    : new g.a.a.a.l_2(clientImpl, firstSku, skuType);
+                                            callable = hasOldSku ? new SubscriptionCallable(clientImpl, flowParams, firstSku)
+                                                    : new ConsumePurchaseCallable(clientImpl, firstSku, skuType);
                                         }
                                         // The wait below blocks the calling thread for up to 5000
                                         // ms.
-                                        Future future = clientImpl.c(callable, 5000L, null);
+                                        Future future = clientImpl.submitWithTimeout(callable, 5000L, null);
                                         serviceError: {
                                             try {
                                                 Bundle buyIntentBundle = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
-                                                int responseCode = g.b.b.c.e.e.b.a(buyIntentBundle, "BillingClient");
-                                                String debugMessage = g.b.b.c.e.e.b.e(buyIntentBundle, "BillingClient");
+                                                int responseCode = BillingHelper.getResponseCodeFromBundle(buyIntentBundle, "BillingClient");
+                                                String debugMessage = BillingHelper.getDebugMessageFromBundle(buyIntentBundle, "BillingClient");
                                                 // A nonzero code is turned into a result with the
-                                                // code and debug message and passed on through d.
-                                                // The flow then skips both the activity launch and
-                                                // b().
+                                                // code and debug message and passed on through
+                                                // serviceHelper. The flow then skips both the
+                                                // activity launch and postResult().
                                                 if (responseCode != 0) {
-                                                    g.b.b.c.e.e.b.f("BillingClient",
+                                                    BillingHelper.logWarn("BillingClient",
                                                             new StringBuilder(52)
                                                             .append("Unable to buy item, Error response code: ")
                                                             .append(responseCode).toString());
-                                                    e_2.a resultBuilder = e_2.a();
-                                                    resultBuilder.a = responseCode;
-                                                    resultBuilder.b = debugMessage;
-                                                    e_2 errorResult = resultBuilder.a();
-                                                    clientImpl.d.b_3.a.a(errorResult, null);
+                                                    BillingResult.Builder resultBuilder = BillingResult.newBuilder();
+                                                    resultBuilder.responseCode = responseCode;
+                                                    resultBuilder.debugMessage = debugMessage;
+                                                    BillingResult errorResult = resultBuilder.build();
+                                                    clientImpl.serviceHelper.receiver.listener.onPurchasesResponse(errorResult, null);
                                                     break launched;
                                                 }
                                                 // On success, ProxyBillingActivity is started with
-                                                // the service's PendingIntent and p as the
+                                                // the service's PendingIntent and receiver as the
                                                 // "result_receiver" extra.
                                                 Intent intent = new Intent(activity, ProxyBillingActivity.class);
-                                                intent.putExtra("result_receiver", clientImpl.p);
+                                                intent.putExtra("result_receiver", clientImpl.receiver);
                                                 intent.putExtra("BUY_INTENT",
                                                         (PendingIntent) buyIntentBundle.getParcelable("BUY_INTENT"));
                                                 activity.startActivity(intent);
                                             } catch (TimeoutException | CancellationException e1) {
-                                                int messageLength = g.a.b.a.a.m(skuNames, 68);
-                                                g.b.b.c.e.e.b.f("BillingClient",
+                                                int messageLength = skuNames.length() + 68;
+                                                BillingHelper.logWarn("BillingClient",
                                                         new StringBuilder(messageLength)
                                                         .append("Time out while launching billing flow: ; for sku: ")
                                                         .append(skuNames).append("; try to reconnect").toString());
-                                                result = r.k;
+                                                result = BillingResults.SERVICE_TIMEOUT;
                                                 break failed;
                                             } catch (Exception e1) {
-                                                int messageLength = g.a.b.a.a.m(skuNames, 69);
-                                                g.b.b.c.e.e.b.f("BillingClient",
+                                                int messageLength = skuNames.length() + 69;
+                                                BillingHelper.logWarn("BillingClient",
                                                         new StringBuilder(messageLength)
                                                         .append("Exception while launching billing flow: ; for sku: ")
                                                         .append(skuNames).append("; try to reconnect").toString());
                                                 break serviceError;
                                             }
-                                            e_2 okResult = r.i;
+                                            BillingResult okResult = BillingResults.OK;
                                             break launched;
                                         }
-                                        result = r.j;
+                                        result = BillingResults.SERVICE_DISCONNECTED;
                                     }
                                 }
                             }
                         } else {
-                            result = r.j;
+                            result = BillingResults.SERVICE_DISCONNECTED;
                         }
                     }
                     // Every refusal before the request, and every timeout or exception, passes
                     // through here. Success and nonzero response codes do not.
-                    clientImpl.b(result);
+                    clientImpl.postResult(result);
                 }
                 // Runs after every path that does not throw, so "make_purchase" is logged even
                 // when the flow was refused or failed. The heart count is sent as text.
-                FirebaseTracker.Companion.getInstance().logEvent("make_purchase", String.valueOf(it.heartsCount));
-                return k_2.a;
+                FirebaseTracker.Companion.getInstance().logAction("make_purchase", String.valueOf(it.heartsCount));
+                return Unit.INSTANCE;
             }
         });
-        int i = FragmentShopBinding.DEFAULT_FLAG;
-        e.l.c_2 bindingComponent = e.l.e_2.a;
+        int i = ShopBaseBinding.DEFAULT_VALUE;
+        DataBindingComponent bindingComponent = DataBindingUtil.getDefaultComponent();
         // Inflated without attaching to the container; the fragment framework attaches the
         // returned root itself.
-        FragmentShopBinding binding = (FragmentShopBinding) ViewDataBinding.i(inflater, R.layout.fragment_shop, viewGroup, false, null);
+        ShopBaseBinding binding = ShopBaseBinding.inflate(inflater, viewGroup, false);
         binding.setViewModel(getShopViewModel());
         binding.setDailyBonusModel(getRewardViewModel());
-        binding.s(z());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         RecyclerView recyclerPurchases = binding.recyclerPurchases;
-        g_2.d(recyclerPurchases, "recyclerPurchases");
+        Intrinsics.checkNotNullExpressionValue(recyclerPurchases, "recyclerPurchases");
         SkuDetailsAdapter skuDetailsAdapter = this.adapter;
         if (skuDetailsAdapter != null) {
             recyclerPurchases.setAdapter(skuDetailsAdapter);
             RecyclerView recyclerPurchases2 = binding.recyclerPurchases;
-            g_2.d(recyclerPurchases2, "recyclerPurchases");
+            Intrinsics.checkNotNullExpressionValue(recyclerPurchases2, "recyclerPurchases");
             // No item animator, so list updates appear without change animations. Fixed size is
             // valid only while the list's bounds do not depend on its contents.
             recyclerPurchases2.setItemAnimator(null);
             binding.recyclerPurchases.setHasFixedSize(true);
-            g_2.d(binding, "FragmentShopBinding.infl…dSize(true)\n            }");
+            Intrinsics.checkNotNullExpressionValue(binding, "FragmentShopBinding.infl…dSize(true)\n            }");
             // Rewarded ad button. It shows a loaded ad, or else starts a fresh load and asks the
             // user to retry.
             binding.setClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    Activity activity = ShopFragment.this.i0();
-                    g_2.d(activity, "requireActivity()");
-                    l_2<Integer, k_2> onEarnReward = new l_2<Integer, k_2>() {
+                    Activity activity = ShopFragment.this.requireActivity();
+                    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                    Function1<Integer, Unit> onEarnReward = new Function1<Integer, Unit>() {
                         @Override
-                        public k_2 g(Integer num) {
+                        public Unit invoke(Integer num) {
                             // The reward is added to the hearts and saved. If no user is loaded
                             // yet, the reward is dropped, but the hearts still pulse and
                             // "watch_ad" is still logged.
@@ -498,89 +515,59 @@ public final class ShopFragment extends Fragment {
                             ShopFragment shopFragment = ShopFragment.this;
                             int position = ShopFragment.DEFAULT_POSITION;
                             UserViewModel userViewModel = shopFragment.getShopViewModel();
-                            User user = userViewModel.user.d();
+                            User user = userViewModel.getUser().getValue();
                             if (user != null) {
                                 user.hearts += intValue;
-                                userViewModel.updateUser();
+                                userViewModel.saveCurrentUser();
                             }
                             ShopFragment.getActionBar(ShopFragment.this).pulseHearts();
-                            e.y.f_2.J(FirebaseTracker.Companion.getInstance(), "watch_ad", null, 2, null);
-                            return k_2.a;
+                            AppUtils.trackEvent(FirebaseTracker.Companion.getInstance(), "watch_ad", null, 2, null);
+                            return Unit.INSTANCE;
                         }
                     };
-                    g_2.e(activity, "activity");
-                    g_2.e(onEarnReward, "onEarnReward");
+                    Intrinsics.checkNotNullParameter(activity, "activity");
+                    Intrinsics.checkNotNullParameter(onEarnReward, "onEarnReward");
 
                     // Shows the rewarded ad if it is loaded, otherwise starts loading a new one.
-                    g.b.b.c.a.b0.b rewardedAd = AdUtils.rewardedAd;
-                    // AdUtils.rewardedAd must have been created before the first click; otherwise
+                    RewardedAd rewardedAd = AdHolder.rewardedAd;
+                    // AdHolder.rewardedAd must have been created before the first click; otherwise
                     // the click throws.
                     if (rewardedAd == null) {
-                        g_2.j("rewardedAd");
+                        Intrinsics.throwUninitializedPropertyAccessException("rewardedAd");
                         throw null;
                     }
-                    di adDelegate = rewardedAd.a;
-                    Objects.requireNonNull(adDelegate);
-                    // A remote failure counts as not loaded, so the branch below replaces the ad
-                    // and starts a new load.
+                    // An ad that is not loaded yet makes the branch below replace the ad and start
+                    // a new load.
                     boolean loaded;
-                    try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
-                        loaded = adDelegate.a.P();
-                    } catch (RemoteException e1) {
-                        g.b.b.c.b.l.a.k2("#007 Could not call remote method.", e1);
-                        loaded = false;
-                    }
+                    loaded = rewardedAd.isLoaded();
                     if (loaded) {
                         // rewardAmount starts at 0 and rewardEarned at false. Both go to
-                        // RewardedAdCallback together with onEarnReward.
-                        o rewardAmount = new o();
-                        rewardAmount.e = 0;
-                        n rewardEarned = new n();
-                        rewardEarned.e = false;
-                        RewardedAdCallback callback = new RewardedAdCallback(rewardEarned, onEarnReward, rewardAmount, activity);
-                        // Read again from AdUtils rather than reusing rewardedAd, with the same
+                        // RewardedAdLoader together with onEarnReward.
+                        Ref.IntRef rewardAmount = new Ref.IntRef();
+                        rewardAmount.element = 0;
+                        Ref.BooleanRef rewardEarned = new Ref.BooleanRef();
+                        rewardEarned.element = false;
+                        RewardedAdLoader callback = new RewardedAdLoader(rewardEarned, onEarnReward, rewardAmount, activity);
+                        // Read again from AdHolder rather than reusing rewardedAd, with the same
                         // null rule.
-                        g.b.b.c.a.b0.b shownAd = AdUtils.rewardedAd;
+                        RewardedAd shownAd = AdHolder.rewardedAd;
                         if (shownAd == null) {
-                            g_2.j("rewardedAd");
+                            Intrinsics.throwUninitializedPropertyAccessException("rewardedAd");
                             throw null;
                         }
-                        di shownDelegate = shownAd.a;
-                        Objects.requireNonNull(shownDelegate);
-                        try {
-                            if (false) {
-                                throw (RemoteException) null;
-                            }
-                            shownDelegate.a.s4(new fi(callback));
-                            shownDelegate.a.W3(new g.b.b.c.c.b<>(activity));
-                        } catch (RemoteException e1) {
-                            g.b.b.c.b.l.a.k2("#007 Could not call remote method.", e1);
-                        }
+                        shownAd.show(activity, callback);
                     } else {
-                        g_2.e(activity, "activity");
+                        Intrinsics.checkNotNullParameter(activity, "activity");
                         // The shared ad is replaced by a new one bound to this activity and the ad
                         // unit id resource. This click never shows an ad, even if the load
                         // finishes quickly.
-                        g.b.b.c.a.b0.b newAd = AdUtils.rewardedAd = new g.b.b.c.a.b0.b(activity,
+                        RewardedAd newAd = AdHolder.rewardedAd = new RewardedAd(activity,
                                 activity.getString(R.string.rewarded_ad_unit_id));
                         AdLoadListener loadListener = new AdLoadListener();
-                        g.b.b.c.a.e_2 adRequest = new g.b.b.c.a.e_2.a().a();
-                        di newDelegate = newAd.a;
-                        wm2 requestParcel = adRequest.a;
-                        Objects.requireNonNull(newDelegate);
-                        try {
-                            if (false) {
-                                throw (RemoteException) null;
-                            }
-                            newDelegate.a.K3(xj2.a(newDelegate.b, requestParcel), new gi(loadListener));
-                        } catch (RemoteException e1) {
-                            g.b.b.c.b.l.a.k2("#007 Could not call remote method.", e1);
-                        }
-                        g_2.e(activity, "$this$toast");
-                        g_2.e("The rewarded ad wasn't loaded yet. Try again in 10 seconds.", "txt");
+                        AdRequest adRequest = new AdRequest.Builder().build();
+                        newAd.loadAd(adRequest, loadListener);
+                        Intrinsics.checkNotNullParameter(activity, "$this$toast");
+                        Intrinsics.checkNotNullParameter("The rewarded ad wasn't loaded yet. Try again in 10 seconds.", "txt");
                         // A duration of 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(activity, "The rewarded ad wasn't loaded yet. Try again in 10 seconds.", 0).show();
                     }
@@ -589,26 +576,37 @@ public final class ShopFragment extends Fragment {
             // Stored so getActionBar and getActionDailyBonus stop throwing. The reward callback
             // relies on getActionBar.
             ActionBarView actionBar = binding.actionBar;
-            g_2.d(actionBar, "binding.actionBar");
+            Intrinsics.checkNotNullExpressionValue(actionBar, "binding.actionBar");
             this.actionBar = actionBar;
-            ShopButton actionDailyBonus = binding.actionDailyBonus;
-            g_2.d(actionDailyBonus, "binding.actionDailyBonus");
+            ShopButton actionDailyBonus = binding.primaryShopButton;
+            Intrinsics.checkNotNullExpressionValue(actionDailyBonus, "binding.actionDailyBonus");
             this.actionDailyBonus = actionDailyBonus;
-            getShopViewModel().user.f(z(), new ShopUserObserver<>(this));
-            getRewardViewModel().shopEvent.f(z(), new EventObserver<>(new ShopEventHandler(0, this)));
-            getRewardViewModel().finishedEvent.f(z(), new EventObserver<>(new ShopEventHandler(1, this)));
-            getRewardViewModel().remainingTime.f(z(), new ShopTimerObserver<>(this));
-            getBillingViewModel().skuDetails.f(z(), new ShopListObserver<>(this));
-            getBillingViewModel().purchaseEvents.f(z(), new EventObserver<>(new ShopBooleanAction(this)));
+            getShopViewModel().getUser().observe(getViewLifecycleOwner(), new ShopUserObserver<>(this));
+            getRewardViewModel().shopEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new ShopActionLambda(0, this)));
+            getRewardViewModel().finishedEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new ShopActionLambda(1, this)));
+            getRewardViewModel().remainingTime.observe(getViewLifecycleOwner(), new ShopTimerObserver<>(this));
+            getBillingViewModel().skuDetails.observe(getViewLifecycleOwner(), new ShopListObserver<>(this));
+            getBillingViewModel().purchaseEvents.observe(getViewLifecycleOwner(), new EventObserver<>(new ShopBooleanAction(this)));
             FirebaseTracker companion = FirebaseTracker.Companion.getInstance();
-            e.n.b.e_2 activity = i0();
-            g_2.d(activity, "requireActivity()");
+            FragmentActivity activity = requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             // Logged on each view creation, so returning from the back stack counts as another
             // "Shop" view.
             companion.logScreenView("Shop", activity);
-            return binding.f_4;
+            return binding.getRoot();
         }
-        g_2.j("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
+    }
+
+    /**
+     * The item's JSON as SkuDetails parsed it, for the fields SkuDetails keeps to itself.
+     */
+    public static JSONObject skuJson(SkuDetails details) {
+        try {
+            return new JSONObject(details.getOriginalJson());
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 }

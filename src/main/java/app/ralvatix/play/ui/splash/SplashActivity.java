@@ -12,32 +12,36 @@ import app.ralvatix.play.viewmodel.UserViewModel;
 import app.store.repository.UserRepository;
 import app.analytics.FirebaseTracker;
 
-import e.b.c.h_2;
-import e.i.b.f_2;
-import e.q.e0;
-import e.q.g0;
-import e.q.t;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
 
-import j.c_2;
-import j.o.b.a;
-import j.o.c.p;
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Entry screen that waits for a stored user before moving on to RalvaTixActivity.
  */
-public final class SplashActivity extends h_2 {
-    public final c_2 viewModel;
+public final class SplashActivity extends AppCompatActivity {
+    public final Lazy viewModel;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ((UserViewModel) this.viewModel.getValue()).user.f(this, new t() {
+        ((UserViewModel) this.viewModel.getValue()).getUser().observe(this, new Observer() {
             @Override
-            public final void d(Object user) {
+            public final void onChanged(Object user) {
                 if (user == null) {
                     // No user stored yet: create one, the observer fires again afterwards
                     UserViewModel viewModel = (UserViewModel) SplashActivity.this.viewModel.getValue();
-                    g.b.b.d.a.H(f_2.I(viewModel), null, null, new CreateUserCoroutine(viewModel, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CreateUserCoroutine(viewModel).invoke(continuation));
                     return;
                 }
                 // The main screen opens only once a user exists, and finish() keeps Back from
@@ -51,13 +55,13 @@ public final class SplashActivity extends h_2 {
     }
 
     public SplashActivity() {
-        final class ViewModelInitializer extends j.o.c.h_2 implements a<g0> {
+        final class ViewModelInitializer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
             public ViewModelInitializer() {
                 super(0);
             }
 
             @Override
-            public g0 a() {
+            public ViewModelProvider.Factory invoke() {
                 // The repository is built from the application context, not from this activity.
                 Context context = SplashActivity.this;
                 UserRepository.Companion repositoryCompanion = UserRepository.Companion;
@@ -70,6 +74,6 @@ public final class SplashActivity extends h_2 {
         ViewModelInitializer factoryProducer = new ViewModelInitializer();
         // UserViewModel is looked up in this activity's store through ViewStoreProvider and built
         // by the repository factory above.
-        this.viewModel = new e0(p.a(UserViewModel.class), new ViewStoreProvider(this), factoryProducer);
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UserViewModel.class), new ViewStoreProvider(this), factoryProducer);
     }
 }

@@ -2,20 +2,20 @@ package app.ralvatix.play.ui.splash;
 
 import androidx.activity.ComponentActivity;
 
-import e.q.k0;
+import androidx.lifecycle.ViewModelStore;
 
-import j.o.b.a;
-import j.o.c.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Nothing is cached here: the activity's g() is read again on each call to a().
+ * Nothing is cached here: the activity's getViewModelStore() is read again on each call to invoke().
  */
-public final class ViewStoreProvider extends h_2 implements a<k0> {
+public final class ViewStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final ComponentActivity activity;
 
     @Override
-    public k0 a() {
-        k0 g = this.activity.g();
+    public ViewModelStore invoke() {
+        ViewModelStore g = this.activity.getViewModelStore();
         return g;
     }
 

@@ -8,8 +8,13 @@ import androidx.room.RoomSQLiteQuery;
 
 import app.data.dao.CategoriesQueryCallable;
 import app.data.dao.CategoryDaoImpl;
+import app.data.dao.SubtractHeartsCall;
+import app.data.dao.UpdateCategoryCallable;
+import app.data.dao.UserDao;
+import app.data.dao.UserQueryAndRelease;
 import app.ui.feedback.Event;
 import app.model.Category;
+import app.model.User;
 import app.prefs.DailyBonusStore;
 import app.store.repository.CategoryRepository;
 import app.store.repository.UserRepository;
@@ -19,6 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.Callable;
 
 /**
  * Exposes categories with their level counts, and a one-time first-run event.
@@ -63,5 +69,33 @@ public final class CategoriesViewModel extends ViewModel {
             this.firstRunEvent.setValue(new Event(Unit.INSTANCE));
             preferenceStorage.setDailyBonusHintShown(true);
         }
+    }
+
+    /**
+     * A locked category is bought with its price in hearts: with enough hearts they are spent and
+     * the category is stored unlocked (the list follows through the invalidation tracker);
+     * otherwise navigateEvent asks for the shop. Runs off the main thread in one transaction.
+     */
+    public final void unlockCategory(final Category category) {
+        final UserDao userDao = userRepository.userDao();
+        userDao.database.getQueryExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                userDao.database.runInTransaction(new Callable<Unit>() {
+                    @Override
+                    public Unit call() throws Exception {
+                        User user = new UserQueryAndRelease(userDao, RoomSQLiteQuery.acquire("SELECT * FROM user LIMIT 1", 0)).call();
+                        if (user != null && user.hearts >= category.hearts) {
+                            new SubtractHeartsCall(userDao, category.hearts).call();
+                            category.locked = false;
+                            new UpdateCategoryCallable((CategoryDaoImpl) categoryRepository.categoryDao, category).call();
+                        } else {
+                            navigateEvent.postValue(new Event<>(Unit.INSTANCE));
+                        }
+                        return Unit.INSTANCE;
+                    }
+                });
+            }
+        });
     }
 }

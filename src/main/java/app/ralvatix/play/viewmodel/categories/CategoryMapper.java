@@ -7,6 +7,8 @@ import app.model.DataCategory;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +25,7 @@ public final class CategoryMapper implements Function<List<DataCategory>, List<C
     public final List<Category> apply(List<DataCategory> it) {
         // An empty input gives an empty list.
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        ArrayList<Category> result = new ArrayList<>(g.b.b.d.a.l(it, 10));
+        ArrayList<Category> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(it, 10));
         for (DataCategory item : it) {
             final Category category = item.category;
             // the level count from the query is stored on the category itself

@@ -31,8 +31,8 @@ public final class SettingsViewModel extends AndroidViewModel {
         // are set again.
         this.soundEnabled = new MutableLiveData(this.preferenceStorage.getSoundsEnabled());
         MutableLiveData<Boolean> it = new MutableLiveData<>(this.preferenceStorage.getNotificationsEnabled());
-        this.vibrationEnabled = it;
-        it = new MutableLiveData<>(this.preferenceStorage.getVibrationsEnabled());
         this.notificationsEnabled = it;
+        it = new MutableLiveData<>(this.preferenceStorage.getVibrationsEnabled());
+        this.vibrationEnabled = it;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ShopBooleanAction extends Lambda implements Function1<Boolean, Unit> {
+public final class ShopBooleanAction extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final ShopFragment shopFragment;
 
     public ShopBooleanAction(ShopFragment fragment) {
@@ -17,7 +17,7 @@ public final class ShopBooleanAction extends Lambda implements Function1<Boolean
     @Override
     public Unit invoke(Boolean object) {
         if (object) {
-            ShopFragment.getActionBar(this.shopFragment).k();
+            ShopFragment.getActionBar(this.shopFragment).pulseHearts();
         }
         return Unit.INSTANCE;
     }

@@ -6,10 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.navigation.NavArgsLazy;
 
 import app.ralvatix.play.R;
-import app.ralvatix.play.databinding.FragmentLevelsBinding;
+import app.ui.binding.LevelsBaseBinding;
 import app.ui.list.LevelAdapter;
 import app.analytics.FirebaseTracker;
 import app.ralvatix.play.viewmodel.UserViewModel;
@@ -41,12 +42,12 @@ public final class LevelsFragment extends Fragment {
     {
         // Store index 0 is the activity's ViewModelStore, so this UserViewModel is the one
         // SettingsFragment also asks for. Factory index 1 supplies the user repository.
-        sharedViewModel = e.i.b.f_2.w(LevelsFragment.this, Reflection.getOrCreateKotlinClass(UserViewModel.class), new LevelsFragmentViewModelStore(0, LevelsFragment.this), new LevelsFragmentFactories(1, LevelsFragment.this));
+        sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(LevelsFragment.this, Reflection.getOrCreateKotlinClass(UserViewModel.class), new LevelsFragmentViewModelStore(0, LevelsFragment.this), new LevelsFragmentFactories(1, LevelsFragment.this));
         Function0<Fragment> fragmentProducer = new LevelsFragmentOwner(this);
         // Store index 1 resolves through the producer to this fragment's own store. Factory index
         // 0 reads the categoryId argument, so the arguments must be set before the value is first
         // read.
-        levelsViewModel = e.i.b.f_2.w(LevelsFragment.this, Reflection.getOrCreateKotlinClass(LevelsViewModel.class), new LevelsFragmentViewModelStore(1, fragmentProducer), new LevelsFragmentFactories(0, LevelsFragment.this));
+        levelsViewModel = FragmentViewModelLazyKt.createViewModelLazy(LevelsFragment.this, Reflection.getOrCreateKotlinClass(LevelsViewModel.class), new LevelsFragmentViewModelStore(1, fragmentProducer), new LevelsFragmentFactories(0, LevelsFragment.this));
     }//endregion
     //region Life cycle
 
@@ -68,28 +69,28 @@ public final class LevelsFragment extends Fragment {
         //region Initialize adapter
         final LevelAdapter adapter = new LevelAdapter();
         // attachToParent is false because the fragment manager adds the returned view itself.
-        final FragmentLevelsBinding binding = FragmentLevelsBinding.inflate(inflater, container, false);
+        final LevelsBaseBinding binding = LevelsBaseBinding.inflate(inflater, container, false);
         binding.setViewModel((UserViewModel) sharedViewModel.getValue());
         // Uses the view lifecycle so bound LiveData stops updating once the view is destroyed,
         // even if the fragment lives on.
         binding.setLifecycleOwner(getViewLifecycleOwner());
         {
             // Use auto fit grid layout manager to fill the entire screen without blank space on the sides
-            binding.levelsList.setLayoutManager(new AutoFitGridLayoutManager(requireContext(), (int) minWidth));
+            binding.list.setLayoutManager(new AutoFitGridLayoutManager(requireContext(), (int) minWidth));
             // The adapter starts empty. The levels observer below fills it and is tied to the view
             // lifecycle.
-            binding.levelsList.setAdapter(adapter);
+            binding.list.setAdapter(adapter);
             // No item animations: every update replaces the whole list with notifyDataSetChanged.
-            binding.levelsList.setItemAnimator(null);
+            binding.list.setItemAnimator(null);
             // The list's own size does not depend on its contents, so adapter changes do not
             // relayout the RecyclerView.
-            binding.levelsList.setHasFixedSize(true);
+            binding.list.setHasFixedSize(true);
         }
         //endregion
         //region Levels
-        ((LevelsViewModel) levelsViewModel.getValue()).getLevels().observe(getViewLifecycleOwner(), new LevelsListObserver<>(adapter));//endregion
+        ((LevelsViewModel) levelsViewModel.getValue()).levels.observe(getViewLifecycleOwner(), new LevelsListObserver<>(adapter));//endregion
         //region Screen view
-        final String screenView = "Levels: " + categoryViewModel.getValue().getCategoryId();
+        final String screenView = "Levels: " + categoryViewModel.getValue().categoryId;
         // The screen name includes the category, as "Levels: " followed by the id. Throws
         // IllegalStateException if the fragment has no arguments.
         FirebaseTracker.Companion.getInstance().logScreenView(screenView, requireActivity());//endregion

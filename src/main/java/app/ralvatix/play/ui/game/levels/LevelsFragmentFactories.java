@@ -44,7 +44,7 @@ public final class LevelsFragmentFactories extends Lambda<ViewModelProvider.Fact
         } else {        Context context = ((LevelsFragment)fragment).requireContext();
             // Read when the factory is invoked, not at construction. It needs the fragment
             // attached and its nav arguments present.
-            final String categoryId = ((LevelsFragmentArgs) ((LevelsFragment)fragment).categoryViewModel.getValue()).getCategoryId();
+            final String categoryId = ((LevelsFragmentArgs) ((LevelsFragment)fragment).categoryViewModel.getValue()).categoryId;
             LevelRepository.Companion repositoryCompanion = LevelRepository.Companion;
             Context applicationContext = context.getApplicationContext();
             LevelRepository levelRepository = repositoryCompanion.getInstance(companion.getInstance(applicationContext).levelDao());

@@ -26,7 +26,7 @@ public final class LevelsListObserver<T> implements Observer<T> {
         // the adapter.
         List levels = (List)t;
 
-        adapter.setLevels(levels);
+        adapter.levels = levels;
         // Refreshes every row on each emission, with no diffing.
         adapter.notifyDataSetChanged();
 

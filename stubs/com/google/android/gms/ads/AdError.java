@@ -1,0 +1,28 @@
+// Stand-in for the ad network behind the Google Mobile Ads SDK (not reachable here): part of a
+// plain in-process ads back end with the SDK's public names. Loads complete on the main thread,
+// a shown ad opens and closes at once and grants the ad unit's reward (1).
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final int code;
+    private final String message;
+    private final String domain;
+
+    public AdError(int code, String message, String domain) {
+        this.code = code;
+        this.message = message;
+        this.domain = domain;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getDomain() {
+        return domain;
+    }
+}

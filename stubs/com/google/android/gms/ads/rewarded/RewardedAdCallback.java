@@ -1,0 +1,19 @@
+// Stand-in for the ad network behind the Google Mobile Ads SDK (not reachable here): part of a
+// plain in-process ads back end with the SDK's public names. Loads complete on the main thread,
+// a shown ad opens and closes at once and grants the ad unit's reward (1).
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.AdError;
+
+public abstract class RewardedAdCallback {
+    public void onRewardedAdOpened() {
+    }
+
+    public void onRewardedAdClosed() {
+    }
+
+    public abstract void onUserEarnedReward(RewardItem reward);
+
+    public void onRewardedAdFailedToShow(AdError error) {
+    }
+}
