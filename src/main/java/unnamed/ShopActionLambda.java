@@ -41,7 +41,7 @@ public final class ShopActionLambda extends Lambda<Unit> implements Function1<Un
                 ShopFragment shopFragment = (ShopFragment)this.fragment;
                 int defaultPosition = ShopFragment.DEFAULT_POSITION;
                 UserViewModel viewModel = shopFragment.getShopViewModel();
-                User user = viewModel.getUser().getValue();
+                User user = viewModel.user.getValue();
                 // With no user loaded, no bonus is recorded, but the sound, action bar refresh and
                 // worker below still run.
                 if(user != null) {

@@ -203,7 +203,7 @@ public final class BillingRepository implements PurchasesListener, BillingListen
         billingResult = BillingResults.BILLING_UNAVAILABLE;
       }
 
-      // Results that are not OK are passed on, and onResult ignores them.
+      // Results that are not OK are passed on, and onBillingSetupFinished ignores them.
       onResult(billingResult);
       // true means an attempt was made, even when binding failed.
       result = true;

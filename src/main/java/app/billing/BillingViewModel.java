@@ -84,8 +84,8 @@ public final class BillingViewModel extends AndroidViewModel {
                 }
             }
 
-            // Unbinds only when both the connection and service are set. Clearing listener afterwards
-            // makes a second call skip this block.
+            // Unbinds only when both the connection and f are set. Clearing g_3 afterwards makes a
+            // second call skip this block.
             if (clientImpl.listener != null && clientImpl.service != null) {
                 BillingHelper.logVerbose("BillingClient", "Unbinding from service.");
                 clientImpl.context.unbindService(clientImpl.listener);

@@ -111,7 +111,7 @@ public final class PurchaseUpdateHandler implements SkuDetailsListener {
             List skuList = list;
             Intrinsics.checkNotNullExpressionValue(skuList, "it");
             SkuDetailsDaoImpl daoImpl = (SkuDetailsDaoImpl) dao;
-            // Same start, write and end-in-finally sequence as in invoke().
+            // Same start, write and end-in-finally sequence as in e().
             daoImpl.__db.beginTransaction();
             try {
                 AppUtils.replaceAugmentedSkuDetails(daoImpl, skuList);

@@ -195,7 +195,7 @@ public class BillingClientImpl extends BillingClientBase {
             } else {
 
                 // An existing local interface of the right type is used directly; otherwise a new
-                // Proxy is built around the binder.
+                // c_2 is built around the binder.
                 IInterface localInterface =
                     service.queryLocalInterface("com.android.vending.billing.IInAppBillingService");
                 serviceStub = localInterface instanceof IInAppBillingService

@@ -27,7 +27,7 @@ public final class ConsumePurchaseCallable implements Callable {
 
         BillingClientImpl client = this.billing;
 
-        // details.getSku() and the token are passed unchanged, and the last argument is always null.
+        // details.a() and the token are passed unchanged, and the last argument is always null.
         return client.service.getBuyIntent(3, client.context.getPackageName(),
             this.details.getSku(), this.token, null);
     }

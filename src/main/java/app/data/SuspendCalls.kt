@@ -34,7 +34,7 @@ suspend fun UserDao.setHearts(hearts: Int) { CoroutinesRoom.execute(database, tr
 
 suspend fun CategoryDao.resetProgress() { CoroutinesRoom.execute((this as CategoryDaoImpl).__db, true, ResetProgressCallable(this)) }
 
-suspend fun LevelDao.resetLevels() { CoroutinesRoom.execute((this as LevelDaoImpl).__db, true, ResetLevelsCallable(this)) }
+suspend fun LevelDao.resetLevels() { CoroutinesRoom.execute((this as LevelDaoImpl).database, true, ResetLevelsCallable(this)) }
 
 suspend fun UserRepository.updateUserHearts(hearts: Int) = userDao().addHearts(hearts)
 
@@ -46,5 +46,5 @@ suspend fun LevelRepository.getNextPassedLevel(category: String, order: Int): Le
     val query = RoomSQLiteQuery.acquire("SELECT * FROM level WHERE category = ? AND `order` > ? ORDER BY `order` LIMIT 1", 2)
     query.bindString(1, category)
     query.bindLong(2, order.toLong())
-    return CoroutinesRoom.execute(dao.__db, false, QuestionQueryAndRelease(dao, query))
+    return CoroutinesRoom.execute(dao.database, false, QuestionQueryAndRelease(dao, query))
 }

@@ -24,7 +24,7 @@ public final class BooleanPrefDelegate {
     }
 
     /**
-     * Returns defaultValue until the key is first written. thisRef and property go to the null checks and
+     * Returns defaultValue until the key is first written. thisRef and property go to g_2.e and
      * play no part in the lookup; the key is always name.
      */
     public Boolean getValue(Object thisRef, KProperty<?> property) {

@@ -10,16 +10,16 @@ import app.model.Level;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class LevelDaoImpl implements LevelDao {
-  public final RoomDatabase __db;
+  public final RoomDatabase database;
 
-  public final Converters converters = new Converters();
+  public final Converters __converters = new Converters();
 
   public final SharedSQLiteStatement resetLevelsQuery;
 
   public final EntityDeletionOrUpdateAdapter<Level> __updateAdapterOfLevel;
 
   public LevelDaoImpl(final RoomDatabase __db) {
-    this.__db = __db;
+    this.database = __db;
     this.__updateAdapterOfLevel = new EntityDeletionOrUpdateAdapter<Level>(__db) {
       @Override
       public String createQuery() {
@@ -48,7 +48,7 @@ public final class LevelDaoImpl implements LevelDao {
         }
         // List fields are stored as strings through Converters; a null conversion result binds
         // NULL.
-        final String _tmp = converters.stringListToString(value.options);
+        final String _tmp = __converters.stringListToString(value.options);
         if (_tmp == null) {
           stmt.bindNull(5);
         } else {
@@ -60,19 +60,19 @@ public final class LevelDaoImpl implements LevelDao {
         stmt.bindLong(7, _tmp_1);
         final int _tmp_2 = value.passed ? 1 : 0;
         stmt.bindLong(8, _tmp_2);
-        final String _tmp_3 = converters.integerListToString(value.hint50to50Hided);
+        final String _tmp_3 = __converters.integerListToString(value.hint50to50Hided);
         if (_tmp_3 == null) {
           stmt.bindNull(9);
         } else {
           stmt.bindString(9, _tmp_3);
         }
-        final String _tmp_4 = converters.stringListToString(value.hintUncover);
+        final String _tmp_4 = __converters.stringListToString(value.hintUncover);
         if (_tmp_4 == null) {
           stmt.bindNull(10);
         } else {
           stmt.bindString(10, _tmp_4);
         }
-        final String _tmp_5 = converters.integerListToString(value.hintVote);
+        final String _tmp_5 = __converters.integerListToString(value.hintVote);
         if (_tmp_5 == null) {
           stmt.bindNull(11);
         } else {

@@ -28,7 +28,7 @@ public class NullableIntQuery implements Callable<Integer> {
 
     @Override
     public Integer call() {
-        final Cursor cursor = DBUtil.query(database.__db, query, false, null);
+        final Cursor cursor = DBUtil.query(database.database, query, false, null);
         try {
             final Integer _result;
             if (cursor.moveToFirst()) {

@@ -37,7 +37,7 @@ public class QuestionListQuery implements Callable<List<Level>> {
     @Override
     public List<Level> call() {
         // The null last argument passes no cancellation signal.
-        final Cursor cursor = DBUtil.query(database.__db, query, false, null);
+        final Cursor cursor = DBUtil.query(database.database, query, false, null);
         try {
             // Indexes are looked up by name once for the whole loop. A missing column throws
             // before any row is read.
@@ -73,7 +73,7 @@ public class QuestionListQuery implements Callable<List<Level>> {
                 final String _tmp;
                 _tmp = cursor.getString(cursorIndexOfOptions);
                 // The stored options string is turned into a list by the shared converter.
-                _tmpOptions = database.converters.stringToStringList(_tmp);
+                _tmpOptions = database.__converters.stringToStringList(_tmp);
                 final int _tmpRightOption;
                 _tmpRightOption = cursor.getInt(cursorIndexOfRightOption);
                 final boolean _tmpLocked;
@@ -88,15 +88,15 @@ public class QuestionListQuery implements Callable<List<Level>> {
                 final List<Integer> _tmpHint5050Hided;
                 final String _tmp_3;
                 _tmp_3 = cursor.getString(cursorIndexOfHint5050Hided);
-                _tmpHint5050Hided = database.converters.stringToIntegerList(_tmp_3);
+                _tmpHint5050Hided = database.__converters.stringToIntegerList(_tmp_3);
                 final List<String> _tmpHintUncover;
                 final String _tmp_4;
                 _tmp_4 = cursor.getString(cursorIndexOfHintUncover);
-                _tmpHintUncover = database.converters.stringToStringList(_tmp_4);
+                _tmpHintUncover = database.__converters.stringToStringList(_tmp_4);
                 final List<Integer> _tmpHintVote;
                 final String _tmp_5;
                 _tmp_5 = cursor.getString(cursorIndexOfHintVote);
-                _tmpHintVote = database.converters.stringToIntegerList(_tmp_5);
+                _tmpHintVote = database.__converters.stringToIntegerList(_tmp_5);
                 final boolean _tmpIs5050Used;
                 final int _tmp_6;
                 _tmp_6 = cursor.getInt(cursorIndexOfIs5050Used);

@@ -38,7 +38,7 @@ public class QuestionQuery implements Callable<Level> {
     @Override
     public Level call() {
         // The null last argument passes no cancellation signal.
-        final Cursor cursor = DBUtil.query(database.__db, query, false, null);
+        final Cursor cursor = DBUtil.query(database.database, query, false, null);
         try {
             // Indexes are resolved by column name once, before any row is read. A missing column
             // throws here instead of reading the wrong index.
@@ -72,7 +72,7 @@ public class QuestionQuery implements Callable<Level> {
                 _tmp = cursor.getString(cursorIndexOfOptions);
                 // The options column holds one string, which the shared converter turns into a
                 // list.
-                _tmpOptions = database.converters.stringToStringList(_tmp);
+                _tmpOptions = database.__converters.stringToStringList(_tmp);
                 final int _tmpRightOption;
                 _tmpRightOption = cursor.getInt(cursorIndexOfRightOption);
                 final boolean _tmpLocked;
@@ -90,15 +90,15 @@ public class QuestionQuery implements Callable<Level> {
                 _tmp_3 = cursor.getString(cursorIndexOfHint5050Hided);
                 // The 50/50 and vote hint columns become integer lists, while the uncover hint
                 // becomes a string list.
-                _tmpHint5050Hided = database.converters.stringToIntegerList(_tmp_3);
+                _tmpHint5050Hided = database.__converters.stringToIntegerList(_tmp_3);
                 final List<String> _tmpHintUncover;
                 final String _tmp_4;
                 _tmp_4 = cursor.getString(cursorIndexOfHintUncover);
-                _tmpHintUncover = database.converters.stringToStringList(_tmp_4);
+                _tmpHintUncover = database.__converters.stringToStringList(_tmp_4);
                 final List<Integer> _tmpHintVote;
                 final String _tmp_5;
                 _tmp_5 = cursor.getString(cursorIndexOfHintVote);
-                _tmpHintVote = database.converters.stringToIntegerList(_tmp_5);
+                _tmpHintVote = database.__converters.stringToIntegerList(_tmp_5);
                 final boolean _tmpIs5050Used;
                 final int _tmp_6;
                 _tmp_6 = cursor.getInt(cursorIndexOfIs5050Used);

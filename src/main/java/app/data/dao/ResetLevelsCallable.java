@@ -14,13 +14,13 @@ public class ResetLevelsCallable implements Callable {
     public Object call() {
         // The statement is handed back through c() after g(), even when execution throws.
         final SupportSQLiteStatement _stmt = daoImpl.resetLevelsQuery.acquire();
-        daoImpl.__db.beginTransaction();
+        daoImpl.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            daoImpl.__db.setTransactionSuccessful();
+            daoImpl.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            daoImpl.__db.endTransaction();
+            daoImpl.database.endTransaction();
             daoImpl.resetLevelsQuery.release(_stmt);
         }
     }

@@ -18,13 +18,13 @@ public class UpdateLevelCallable implements Callable {
     public Object call() throws IOException {
         // g() runs in the finally even when the update or l() throws; l() is reached only after
         // the update succeeds.
-        daoImpl.__db.beginTransaction();
+        daoImpl.database.beginTransaction();
         try {
             daoImpl.__updateAdapterOfLevel.handle(level);
-            daoImpl.__db.setTransactionSuccessful();
+            daoImpl.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            daoImpl.__db.endTransaction();
+            daoImpl.database.endTransaction();
         }
     }
 }

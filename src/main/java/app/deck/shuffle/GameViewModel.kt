@@ -33,10 +33,12 @@ class GameViewModel(
     val userRepository: UserRepository,
     songName: String
 ) : AndroidViewModel(application) {
+    @JvmField
     val currentLevel: LiveData<Level> = levelRepository.getLevelBySongName(songName)
     /**
      * Re-queries the count whenever the observed level changes, following its category.
      */
+    @JvmField
     val levelCount: LiveData<Int> = Transformations.switchMap(currentLevel) {
         levelRepository.observeCategoryLevelCount(it.category)
     }

@@ -407,7 +407,7 @@ public final class AppUtils {
             loadFactor = 1.0f;
         }
         // The threshold is 128 when prefersValues is set and 256 otherwise. Example: size 200
-        // gives an ArraySet when prefersValues is false, and a HashSet with load factor 0.75 when
+        // gives an e.f.c_2 when prefersValues is false, and a HashSet with load factor 0.75 when
         // it is true.
         if (size <= (prefersValues ? 128 : 256)) {
             return new ArraySet<>(size);

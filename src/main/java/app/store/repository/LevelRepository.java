@@ -58,7 +58,7 @@ public final class LevelRepository {
      */
     public final Object insertLevel(final Level level, final Continuation<? super Unit> continuation) {
         LevelDaoImpl dao = (LevelDaoImpl) this.levelDao;
-        final Object result = CoroutinesRoom.execute(dao.__db, true, new UpdateLevelCallable(dao, level), continuation);
+        final Object result = CoroutinesRoom.execute(dao.database, true, new UpdateLevelCallable(dao, level), continuation);
         // Identity comparison against the shared marker object.
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
@@ -73,7 +73,7 @@ public final class LevelRepository {
         LevelDaoImpl dao = (LevelDaoImpl) this.levelDao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM level WHERE song = ?", 1);
         query.bindString(1, song);
-        return dao.__db.getInvalidationTracker().createLiveData(new String[]{"level"}, false, new QuestionQuery(dao, query));
+        return dao.database.getInvalidationTracker().createLiveData(new String[]{"level"}, false, new QuestionQuery(dao, query));
     }
 
     /**
@@ -83,6 +83,6 @@ public final class LevelRepository {
         LevelDaoImpl dao = (LevelDaoImpl) this.levelDao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(song) FROM level WHERE category = ?", 1);
         query.bindString(1, category);
-        return dao.__db.getInvalidationTracker().createLiveData(new String[]{"level"}, false, new NullableIntQuery(dao, query));
+        return dao.database.getInvalidationTracker().createLiveData(new String[]{"level"}, false, new NullableIntQuery(dao, query));
     }
 }

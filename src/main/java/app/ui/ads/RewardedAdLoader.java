@@ -15,8 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Full-screen callback for a rewarded ad; onUserEarnedReward records the reward and
- * onRewardedAdClosed pays it out on dismissal.
+ * Full-screen callback for a rewarded ad; d records the reward and a pays it out on dismissal.
  */
 public final class RewardedAdLoader extends RewardedAdCallback {
 

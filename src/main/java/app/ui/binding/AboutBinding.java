@@ -70,8 +70,8 @@ public class AboutBinding extends ScoreBaseBinding implements ClickListener.Clic
             dirtyFlags = this.pendingFlags;
             this.pendingFlags = 0;
         }
-        // setFirstText stores into mSecondText and setSecondText into mFirstText. These locals undo
-        // the swap, so topLabel shows setFirstText's value.
+        // setFirstText stores into secondText and setSecondText into firstText. These locals undo
+        // the swap, so firstLabel shows setFirstText's value.
         String firstLabelText = this.mSecondText;
         String secondLabelText = this.mFirstText;
         // 9 = 1|8: text set by setFirstText, or the first pass.

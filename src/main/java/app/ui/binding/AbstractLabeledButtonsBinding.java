@@ -14,8 +14,9 @@ import app.ralvatix.play.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Base binding for a two-button layout that also keeps a text label. Subclasses store each
- * listener and apply it to its button during a later binding pass.
+ * Base binding for a two-button layout that also keeps a text label.
+ * Holds two buttons and the listeners meant for them. Subclasses store each listener and apply it
+ * to its button during a later binding pass.
  */
 public abstract class AbstractLabeledButtonsBinding extends ViewDataBinding {
 
@@ -47,8 +48,7 @@ public abstract class AbstractLabeledButtonsBinding extends ViewDataBinding {
     }
 
     /**
-     * In ShareCardBinding these setters mark the listener as changed, and executeBindings()
-     * attaches it.
+     * In ShareCardBinding these setters mark the listener as changed, and d() attaches it.
      */
     public abstract void setFirstListener(View.OnClickListener firstListener);
 

@@ -104,7 +104,7 @@ public class ActionBarBinding2 extends HomeBaseBinding {
         final int heartsCount;
         if (userFlag) {
             // observe the user of the view model
-            final LiveData<User> user = viewModel != null ? viewModel.getUser() : null;
+            final LiveData<User> user = viewModel != null ? viewModel.user : null;
             // Registering under local id 0 routes this LiveData's changes to onFieldChange case 0.
             // A null view model registers null, and the hearts then fall back to 0.
             updateLiveDataRegistration(0, user);

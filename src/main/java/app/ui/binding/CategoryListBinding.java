@@ -42,7 +42,7 @@ public class CategoryListBinding extends ActionBarBinding  {
     // The views are mapped once and handed over to the superclass constructor.
     private CategoryListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count of 1 matches the single case, 0 for the user LiveData, handled in
-        // onFieldChange().
+        // m().
         super(bindingComponent, root, 1
                 , (ActionBarView) bindings[1]
                 , (RecyclerView) bindings[2]
@@ -130,7 +130,7 @@ public class CategoryListBinding extends ActionBarBinding  {
         // the count at 0, and that 0 is what gets shown.
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
-                    viewModelUser = viewModel.getUser();
+                    viewModelUser = viewModel.user;
                 }
                 updateLiveDataRegistration(0, viewModelUser);
 

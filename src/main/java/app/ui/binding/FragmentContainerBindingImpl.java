@@ -19,8 +19,7 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding {
         this.fragmentContainer.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Starting with bit 0x1 set makes hasPendingBindings() report pending work until
-            // executeBindings() runs once.
+            // Starting with bit 0x1 set makes h() report pending work until d() runs once.
             dirtyFlags = 0x1L;
         }
         requestRebind();

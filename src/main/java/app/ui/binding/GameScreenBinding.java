@@ -56,7 +56,7 @@ public class GameScreenBinding extends GameBaseBinding implements ClickListener.
     public final View.OnClickListener mCallback6;
     /**
      * Bits: 0x1 level count, 0x2 user, 0x4 current level, 0x8 handler replaced, 0x10 view model
-     * replaced, 0x20 full rebind. 0x40 and 0x80 are only ever set on the local copy inside executeBindings().
+     * replaced, 0x20 full rebind. 0x40 and 0x80 are only ever set on the local copy inside d().
      */
     public long mDirtyFlags = -1L;
 
@@ -78,7 +78,7 @@ public class GameScreenBinding extends GameBaseBinding implements ClickListener.
 
     // The views are mapped once and handed over to the superclass constructor.
     private GameScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Three local fields match onFieldChange(): 0 level count, 1 user, 2 current level. Slots do not
+        // Three local fields match m(): 0 level count, 1 user, 2 current level. Slots do not
         // follow the option numbers: option2 is slot 7, option3 is 5, option4 is 6.
         super(bindingComponent, root, 3
                 , (GameHintButton) bindings[8]
@@ -109,7 +109,7 @@ public class GameScreenBinding extends GameBaseBinding implements ClickListener.
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Option buttons 1 to 4 receive ids 1, 4, 2, 3, which onItemClick turns into options 0, 3,
-        // 1, 2. Each button reads the same index in executeBindings().
+        // 1, 2. Each button reads the same index in d().
         mCallback8 = new ClickListener(this, 7);
         mCallback4 = new ClickListener(this, 3);
         mCallback5 = new ClickListener(this, 4);
@@ -266,7 +266,7 @@ public class GameScreenBinding extends GameBaseBinding implements ClickListener.
         // could change, which includes a change of level alone.
         if ((dirtyFlags & 0x2dL) != 0) {
                 if (handler != null) {
-                    handlerLevelCount = handler.getLevelCount();
+                    handlerLevelCount = handler.levelCount;
                 }
                 updateLiveDataRegistration(0, handlerLevelCount);
 
@@ -288,7 +288,7 @@ public class GameScreenBinding extends GameBaseBinding implements ClickListener.
                 // fields.
                 if ((dirtyFlags & 0x2cL) != 0) {
                     if (handler != null) {
-                        handlerCurrentLevel = handler.getCurrentLevel();
+                        handlerCurrentLevel = handler.currentLevel;
                     }
                     updateLiveDataRegistration(2, handlerCurrentLevel);
 
@@ -356,7 +356,7 @@ public class GameScreenBinding extends GameBaseBinding implements ClickListener.
         // 0x32 is 0x2, 0x10 and 0x20 combined. A null model, user LiveData or user shows 0 hearts.
         if ((dirtyFlags & 0x32L) != 0) {
                 if (viewModel != null) {
-                    viewModelUser = viewModel.getUser();
+                    viewModelUser = viewModel.user;
                 }
                 updateLiveDataRegistration(1, viewModelUser);
 
@@ -375,7 +375,7 @@ public class GameScreenBinding extends GameBaseBinding implements ClickListener.
         // result is "0/10".
         if ((dirtyFlags & 0x80L) != 0) {
                 if (handler != null) {
-                    handlerCurrentLevel = handler.getCurrentLevel();
+                    handlerCurrentLevel = handler.currentLevel;
                 }
                 updateLiveDataRegistration(2, handlerCurrentLevel);
 
@@ -487,7 +487,7 @@ public class GameScreenBinding extends GameBaseBinding implements ClickListener.
                 case 5: {
                     GameViewModel handler = mHandler;
                     if (handler != null) {
-                        Level levelCurrentValue = handler.getCurrentLevel().getValue();
+                        Level levelCurrentValue = handler.currentLevel.getValue();
                         if (levelCurrentValue != null) {
                             BuildersKt.launch(ViewModelKt.getViewModelScope(handler), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> MarkFirstJobKt.ShufflePickJob(handler, levelCurrentValue, cont));
                             tracker.getInstance().logAction("hint_50to50", levelCurrentValue.song);
@@ -498,7 +498,7 @@ public class GameScreenBinding extends GameBaseBinding implements ClickListener.
                 case 6: {
                     GameViewModel handler = mHandler;
                     if (handler != null) {
-                        Level levelCurrentValue = handler.getCurrentLevel().getValue();
+                        Level levelCurrentValue = handler.currentLevel.getValue();
                         if (levelCurrentValue != null) {
                             BuildersKt.launch(ViewModelKt.getViewModelScope(handler), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> MarkSecondJobKt.MarkFirstJob(handler, levelCurrentValue, cont));
                             tracker.getInstance().logAction("hint_uncover", levelCurrentValue.song);
@@ -509,7 +509,7 @@ public class GameScreenBinding extends GameBaseBinding implements ClickListener.
                 case 7: {
                     GameViewModel handler = mHandler;
                     if (handler != null) {
-                        Level levelCurrentValue = handler.getCurrentLevel().getValue();
+                        Level levelCurrentValue = handler.currentLevel.getValue();
                         if (levelCurrentValue != null) {
                             BuildersKt.launch(ViewModelKt.getViewModelScope(handler), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> ShufflePickJobKt.MarkSecondJob(handler, levelCurrentValue, cont));
                             tracker.getInstance().logAction("hint_votes", levelCurrentValue.song);

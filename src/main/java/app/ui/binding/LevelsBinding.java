@@ -58,7 +58,7 @@ public class LevelsBinding extends LevelsBaseBinding {
         LiveData<User> userUserGetValue = null;
         if ((7 & dirtyFlags) != 0) {
             if (levelsViewModel1 != null) {
-                userUserGetValue = levelsViewModel1.getUser();
+                userUserGetValue = levelsViewModel1.user;
             }
             // Registering on every pass moves the observer to the current view model's LiveData.
             // With a null model, nothing is observed.

@@ -150,7 +150,7 @@ public class SettingsBinding extends SettingsBaseBinding implements ClickListene
         }
         // 164 = 128|32|4: setViewModel or a user emission. Hearts stay 0 when the user is absent.
         if ((164 & dirtyFlags) != 0) {
-            LiveData<User> userLiveData = (roomName6ViewModel != null ? roomName6ViewModel.getUser() : null);
+            LiveData<User> userLiveData = (roomName6ViewModel != null ? roomName6ViewModel.user : null);
             updateLiveDataRegistration(2, userLiveData);
             user5User3 = (userLiveData != null ? userLiveData.getValue() : null);
             if (user5User3 != null) {
@@ -314,7 +314,7 @@ public class SettingsBinding extends SettingsBaseBinding implements ClickListene
                     // repeated clicks alternate the persisted setting.
                     boolean enabled = !model.preferenceStorage.getSoundsEnabled();
                     AppPreferences preferences = model.preferenceStorage;
-                    // The properties index must match the property: 1 sounds, 0
+                    // The delegatedProperties index must match the property: 1 sounds, 0
                     // notifications, 2 vibrations.
                     preferences.soundsEnabled.setValue(preferences, AppPreferences.properties[1], enabled);
                     model.soundEnabled.setValue(enabled);

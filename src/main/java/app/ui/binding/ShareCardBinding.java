@@ -59,7 +59,7 @@ public class ShareCardBinding extends AbstractLabeledButtonsBinding  {
         // The root's R.id.dataBinding tag points back to this binding.
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-                // Starting with only the full-rebind bit makes the first executeBindings() pass attach both
+                // Starting with only the full-rebind bit makes the first d() pass attach both
                 // listeners, because 0x5 and 0x6 both contain 0x4.
                 mDirtyFlags = 0x4L;
         }
@@ -103,7 +103,7 @@ public class ShareCardBinding extends AbstractLabeledButtonsBinding  {
 
     @Override
     public void setFirstListener(View.OnClickListener firstListener) {
-        // The field is written before the flag is set. An executeBindings() pass that sees the flag therefore
+        // The field is written before the flag is set. A d() pass that sees the flag therefore
         // also sees the new listener.
         this.firstListener = firstListener;
         synchronized(this) {

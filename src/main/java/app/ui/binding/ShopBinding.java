@@ -74,7 +74,7 @@ public class ShopBinding extends ShopBaseBinding implements ClickListener.ClickH
         View.OnClickListener roomName2ClickListener = this.clickListener;
         // 21 = 16|4|1: a user emission, a new view model, or the first pass.
         if ((21 & dirtyFlags) != 0) {
-            LiveData<User> userLiveData = (roomName0ViewModel != null ? roomName0ViewModel.getUser() : null);
+            LiveData<User> userLiveData = (roomName0ViewModel != null ? roomName0ViewModel.user : null);
             updateLiveDataRegistration(0, userLiveData);
             user3User0 = (userLiveData != null ? userLiveData.getValue() : null);
             if (user3User0 != null) {

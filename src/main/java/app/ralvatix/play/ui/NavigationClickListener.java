@@ -25,8 +25,8 @@ public final class NavigationClickListener implements View.OnClickListener
 		switch (this.type)
 		{
 			case 0:
-				final RalvaTixFragment fragment = (RalvaTixFragment) this.target;
-				final NavController navController = NavHostFragment.findNavController(fragment);
+				final var fragment = (RalvaTixFragment) this.target;
+				final var navController = NavHostFragment.findNavController(fragment);
 
 				final NavDestination currentDestination = navController.getCurrentDestination();
 				// Navigates only while the current destination is still the home screen. Taps
@@ -34,40 +34,40 @@ public final class NavigationClickListener implements View.OnClickListener
 				if ((currentDestination != null) && (currentDestination.getId() == R.id.navigation_singing_emoji))
 				{
 					// The actions take no arguments, so an empty Bundle is passed.
-					final Bundle args = new Bundle();
+					final var args = new Bundle();
 					navController.navigate(R.id.to_info, args, null);
 				}
 				break;
 			case 1:
-				final RalvaTixFragment fragment1 = (RalvaTixFragment) this.target;
-				final NavController navController1 = NavHostFragment.findNavController(fragment1);
+				final var fragment1 = (RalvaTixFragment) this.target;
+				final var navController1 = NavHostFragment.findNavController(fragment1);
 
 				final NavDestination currentDestination1 = navController1.getCurrentDestination();
 				if ((currentDestination1 != null) && (currentDestination1.getId() == R.id.navigation_singing_emoji))
 				{
-					final Bundle args1 = new Bundle();
+					final var args1 = new Bundle();
 					navController1.navigate(R.id.to_start_game, args1, null);
 				}
 				break;
 			case 2:
-				final RalvaTixFragment fragment2 = (RalvaTixFragment) this.target;
-				final NavController navController2 = NavHostFragment.findNavController(fragment2);
+				final var fragment2 = (RalvaTixFragment) this.target;
+				final var navController2 = NavHostFragment.findNavController(fragment2);
 
 				final NavDestination currentDestination2 = navController2.getCurrentDestination();
 				if ((currentDestination2 != null) && (currentDestination2.getId() == R.id.navigation_singing_emoji))
 				{
-					final Bundle args2 = new Bundle();
+					final var args2 = new Bundle();
 					navController2.navigate(R.id.to_settings, args2, null);
 				}
 				break;
 			case 3:
-				final RalvaTixFragment fragment3 = (RalvaTixFragment) this.target;
-				final NavController navController3 = NavHostFragment.findNavController(fragment3);
+				final var fragment3 = (RalvaTixFragment) this.target;
+				final var navController3 = NavHostFragment.findNavController(fragment3);
 
 				final NavDestination currentDestination3 = navController3.getCurrentDestination();
 				if ((currentDestination3 != null) && (currentDestination3.getId() == R.id.navigation_singing_emoji))
 				{
-					final Bundle args3 = new Bundle();
+					final var args3 = new Bundle();
 					navController3.navigate(R.id.to_shop, args3, null);
 				}
 				break;

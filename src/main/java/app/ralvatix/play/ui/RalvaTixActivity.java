@@ -29,7 +29,7 @@ public final class RalvaTixActivity extends AppCompatActivity
 
 		if (AppPreferences.companion.getInstance(this).getSoundsEnabled())
 		{
-			final MediaPlayer player = MediaPlayer.create(this, R.raw.sound_click);
+			final var player = MediaPlayer.create(this, R.raw.sound_click);
 			// The completion listener is attached before start(), so it is in place when playback
 			// ends. Each back press creates a new player.
 			player.setOnCompletionListener(CompletionSoundListener.instance);
@@ -49,10 +49,10 @@ public final class RalvaTixActivity extends AppCompatActivity
 
 		// The new ad is also stored in AdHolder.rewardedAd, replacing whatever instance an earlier
 		// onCreate stored there.
-		final RewardedAd rewardedAd = AdHolder.rewardedAd = new RewardedAd(this,
+		final var rewardedAd = AdHolder.rewardedAd = new RewardedAd(this,
 				this.getString(R.string.rewarded_ad_unit_id));
 
-		final AdLoadListener adLoadListener = new AdLoadListener();
+		final var adLoadListener = new AdLoadListener();
 
 		final AdRequest adRequest = new AdRequest.Builder().build();
 

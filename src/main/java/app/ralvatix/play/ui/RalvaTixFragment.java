@@ -79,9 +79,9 @@ public final class RalvaTixFragment extends Fragment
 			public ViewModelProvider.Factory invoke()
 			{
 				final Context context = RalvaTixFragment.this.requireContext();
-				final UserDao userDao = AppDatabase.Companion.getInstance(
+				final var userDao = AppDatabase.Companion.getInstance(
 						context.getApplicationContext()).userDao();
-				final UserRepository userRepository = UserRepository.Companion.getInstance(userDao);
+				final var userRepository = UserRepository.Companion.getInstance(userDao);
 
 				return new RepositoryViewModelFactory(userRepository);
 			}
@@ -91,11 +91,11 @@ public final class RalvaTixFragment extends Fragment
 				super(0);
 			}
 		}
-		final ViewModelFactoryProvider viewModelFactoryProvider = new ViewModelFactoryProvider();
+		final var viewModelFactoryProvider = new ViewModelFactoryProvider();
 
 		// The ViewModelStore comes from ActivityViewModelStoreProvider, and the factory from
 		// ViewModelFactoryProvider.
-		final ActivityViewModelStoreProvider viewModelProducer = new ActivityViewModelStoreProvider(this);
+		final var viewModelProducer = new ActivityViewModelStoreProvider(this);
 
 		this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
 				Reflection.getOrCreateKotlinClass(UserViewModel.class), viewModelProducer,

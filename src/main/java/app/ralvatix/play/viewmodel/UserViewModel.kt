@@ -11,6 +11,7 @@ class UserViewModel constructor(
 ): ViewModel() {
 
 
+    @JvmField
     val user = repository.userDao().getCurrentUser()
 
     fun saveCurrentUser() {

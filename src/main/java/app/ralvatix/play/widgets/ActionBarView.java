@@ -104,7 +104,7 @@ public final class ActionBarView extends ConstraintLayout {
         };
         AppUtils.setOnSoundClickListener(this.heartsCountView, shopClickListener);
         AppUtils.setOnSoundClickListener(this.heartImage, shopClickListener);
-        // The indices 0 to 3 must follow the order of ResourceIds.commonIds.
+        // The indices 0 to 3 must follow the order of ResourceIds.ActionBarView.
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ResourceIds.commonIds);
         try {
             if (obtainStyledAttributes.hasValue(2)) {

@@ -60,7 +60,7 @@ public final class GameHintButton extends MaterialCardView {
         TextView textView2 = (TextView) findCachedView(R.id.label_hearts_count);
         this.heartsView = textView2;
         // Index 2 is the title, 0 the hearts and 1 the large-text flag, in the order of
-        // ResourceIds.levelIds.
+        // ResourceIds.GameHintButton.
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ResourceIds.levelIds);
         try {
             if (obtainStyledAttributes.hasValue(2)) {

@@ -64,7 +64,7 @@ public final class PurchaseButton extends MaterialCardView {
         TextView textView3 = (TextView) findCachedView(R.id.label_popular);
         this.popularLabel = textView3;
         // Index 2 is the title, 0 the hearts and 1 the popular flag, in the order of
-        // ResourceIds.songIds.
+        // ResourceIds.PurchaseButton.
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ResourceIds.songIds);
         try {
             if (obtainStyledAttributes.hasValue(2)) {

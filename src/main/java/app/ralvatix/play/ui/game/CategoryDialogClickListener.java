@@ -25,15 +25,15 @@ public final class CategoryDialogClickListener implements View.OnClickListener
 		switch (this.type)
 		{
 			case 0:
-				final CategoryPassedDialog fragment = (CategoryPassedDialog) this.target;
-				final NavController navController = NavHostFragment.findNavController(fragment);
+				final var fragment = (CategoryPassedDialog) this.target;
+				final var navController = NavHostFragment.findNavController(fragment);
 
 				final NavDestination currentDestination = navController.getCurrentDestination();
 				// Navigates only while the current destination is still this dialog, so repeated
 				// taps after leaving it are ignored.
 				if ((currentDestination != null) && (currentDestination.getId() == R.id.navigation_category_passed_dialog))
 				{
-					final Bundle args = new Bundle();
+					final var args = new Bundle();
 					navController.navigate(R.id.to_category, args, null);
 				}
 				break;

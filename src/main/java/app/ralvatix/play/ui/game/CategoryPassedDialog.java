@@ -37,8 +37,8 @@ public final class CategoryPassedDialog extends DialogFragment
 	{
 		final LayoutInflater inflaterToUse = this.getLayoutInflater();
 
-		// binding is assigned only here, and onActivityCreated dereferences it. Calling it before
-		// this runs throws NullPointerException.
+		// binding is assigned only here, and E dereferences it. Calling E before this runs throws
+		// NullPointerException.
 		this.binding = AbstractLabeledButtonsBinding.inflate(inflaterToUse,
 				container, false);
 

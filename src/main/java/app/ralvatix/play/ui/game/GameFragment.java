@@ -101,7 +101,7 @@ public final class GameFragment extends Fragment {
             return Unit.INSTANCE;
         }));
         // The binding shows the hints area once uncover is used; its words are filled in here.
-        gameViewModel.getCurrentLevel().observe(owner, this::showHintWords);
+        gameViewModel.currentLevel.observe(owner, this::showHintWords);
 
         FirebaseTracker.Companion.getInstance().logScreenView("Game: " + song, requireActivity());
 

@@ -84,7 +84,7 @@ import unnamed.ShopActionLambda;
 
 /**
  * Shop screen: lists purchasable items, offers a rewarded ad for hearts and hosts the daily bonus.
- * Purchase and ad logic run inside the listeners that onCreateView installs.
+ * Purchase and ad logic run inside the listeners that N installs.
  */
 public final class ShopFragment extends Fragment {
     public ActionBarView actionBar;
@@ -136,7 +136,7 @@ public final class ShopFragment extends Fragment {
     }
 
     /**
-     * Never returns null: if onCreateView has not stored the view yet, this ends in an exception.
+     * Never returns null: if N has not stored the view yet, this ends in an exception.
      */
     public static final ActionBarView getActionBar(ShopFragment shopFragment) {
         ActionBarView actionBarView = shopFragment.actionBar;
@@ -214,8 +214,8 @@ public final class ShopFragment extends Fragment {
                         throw new IllegalArgumentException("SKU cannot be null.");
                     }
                 }
-                // With several items, all must share the first item's type and package name. An
-                // empty first package name requires every package name to be empty.
+                // With several items, all must share the first item's b() and c() values. An empty
+                // first c() requires every c() to be empty.
                 if (skuList.size() > 1) {
                     SkuDetails firstDetails = skuList.get(0);
                     String firstType = firstDetails.getType();
@@ -251,8 +251,9 @@ public final class ShopFragment extends Fragment {
                         }
                     }
                 }
-                // Plain purchase with nothing optional: no account or profile id, no SKU to replace
-                // or its purchase token, proration mode 0 (none) and the "vr" flag off.
+                // Plain purchase with nothing optional. The mapping to extras below shows a as
+                // account id, d as profile id, b as the SKU to replace, c as its purchase token, e
+                // as proration mode (0 = none) and g as the "vr" flag.
                 BillingFlowParams flowParams = new BillingFlowParams(null);
                 flowParams.accountId = null;
                 flowParams.obfuscatedProfileId = null;
@@ -269,29 +270,27 @@ public final class ShopFragment extends Fragment {
                     throw null;
                 }
                 BillingClientImpl clientImpl = (BillingClientImpl) billingClient;
-                // Leaving `launched` skips clientImpl.postResult(). Leaving `failed` reports the
-                // stored result through postResult(). Leaving `serviceError` sets
-                // SERVICE_DISCONNECTED and reports it.
+                // Leaving `launched` skips clientImpl.b(). Leaving `failed` reports the stored
+                // result through b(). Leaving `serviceError` sets r.j and reports it.
                 launched: {
                     BillingResult result;
                     failed: {
-                        // When isReady() is false, SERVICE_DISCONNECTED is reported without building
-                        // or sending any request.
+                        // When a() is false, r.j is reported without building or sending any
+                        // request.
                         if (clientImpl.isReady()) {
                             ArrayList<SkuDetails> skus = new ArrayList<>();
                             skus.addAll(flowParams.skuDetailsList);
                             SkuDetails firstSku = skus.get(0);
                             String skuType = firstSku.getType();
-                            // A "subs" item is refused with SUBSCRIPTIONS_NOT_SUPPORTED while
-                            // subscriptionsSupported is false, before any request is built.
+                            // A "subs" item is refused with r.l while h is false, before any
+                            // request is built.
                             if (skuType.equals("subs") && !clientImpl.subscriptionsSupported) {
                                 BillingHelper.logWarn("BillingClient", "Current client doesn't support subscriptions.");
                                 result = BillingResults.SUBSCRIPTIONS_NOT_SUPPORTED;
                             } else {
                                 boolean hasOldSku = flowParams.oldSku != null;
-                                // A replacement purchase (oldSku set) is refused with
-                                // SUBSCRIPTIONS_UPDATE_NOT_SUPPORTED while subscriptionsUpdateSupported
-                                // is false.
+                                // A replacement purchase (b set) is refused with r.m while i is
+                                // false.
                                 if (hasOldSku && !clientImpl.subscriptionsUpdateSupported) {
                                     BillingHelper.logWarn("BillingClient",
                                             "Current client doesn't support subscriptions update.");
@@ -302,7 +301,7 @@ public final class ShopFragment extends Fragment {
                                     boolean allHavePackage;
                                     // packageIndex still starts at 0 here because the earlier
                                     // loops used their own counters. allHavePackage stays true
-                                    // only if no item has an empty package name. For one item with package
+                                    // only if no item has an empty c(). For one item with package
                                     // "x" it is true.
                                     while (true) {
                                         if (packageIndex >= paramSkuCount) {
@@ -370,9 +369,8 @@ public final class ShopFragment extends Fragment {
                                             if (!TextUtils.isEmpty(flowParams.oldSkuPurchaseToken)) {
                                                 extraParams.putString("oldSkuPurchaseToken", flowParams.oldSkuPurchaseToken);
                                             }
-                                            // The pending-purchases extra is sent only when both
-                                            // pendingPurchasesSupported and pendingPurchasesEnabled
-                                            // are set.
+                                            // The pending-purchases extra is sent only when both k
+                                            // and n are set.
                                             if (supportsPendingPurchases && pendingPurchasesEnabled) {
                                                 extraParams.putBoolean("enablePendingPurchases", true);
                                             }
@@ -399,9 +397,8 @@ public final class ShopFragment extends Fragment {
                                                 }
                                                 extraParams.putStringArrayList("additionalSkus", additionalSkus);
                                             }
-                                            // Protocol version: 9 when pendingPurchasesSupported is
-                                            // set, otherwise 7 if the "vr" flag is on, otherwise 6.
-                                            // Here vrPurchaseFlow is false,
+                                            // Protocol version: 9 when k is set, otherwise 7 if
+                                            // the "vr" flag is on, otherwise 6. Here g is false,
                                             // so this gives 9 or 6.
                                             int apiVersion = clientImpl.pendingPurchasesSupported ? 9 : flowParams.vrPurchaseFlow ? 7 : 6;
                                             callable = new PurchaseCallable(clientImpl, apiVersion, firstSku, skuType, flowParams, extraParams);
@@ -418,9 +415,9 @@ public final class ShopFragment extends Fragment {
                                                 int responseCode = BillingHelper.getResponseCodeFromBundle(buyIntentBundle, "BillingClient");
                                                 String debugMessage = BillingHelper.getDebugMessageFromBundle(buyIntentBundle, "BillingClient");
                                                 // A nonzero code is turned into a result with the
-                                                // code and debug message and passed on through
-                                                // serviceHelper. The flow then skips both the
-                                                // activity launch and postResult().
+                                                // code and debug message and passed on through d.
+                                                // The flow then skips both the activity launch and
+                                                // b().
                                                 if (responseCode != 0) {
                                                     BillingHelper.logWarn("BillingClient",
                                                             new StringBuilder(52)
@@ -434,7 +431,7 @@ public final class ShopFragment extends Fragment {
                                                     break launched;
                                                 }
                                                 // On success, ProxyBillingActivity is started with
-                                                // the service's PendingIntent and receiver as the
+                                                // the service's PendingIntent and p as the
                                                 // "result_receiver" extra.
                                                 Intent intent = new Intent(activity, ProxyBillingActivity.class);
                                                 intent.putExtra("result_receiver", clientImpl.receiver);
@@ -515,7 +512,7 @@ public final class ShopFragment extends Fragment {
                             ShopFragment shopFragment = ShopFragment.this;
                             int position = ShopFragment.DEFAULT_POSITION;
                             UserViewModel userViewModel = shopFragment.getShopViewModel();
-                            User user = userViewModel.getUser().getValue();
+                            User user = userViewModel.user.getValue();
                             if (user != null) {
                                 user.hearts += intValue;
                                 userViewModel.saveCurrentUser();
@@ -530,14 +527,14 @@ public final class ShopFragment extends Fragment {
 
                     // Shows the rewarded ad if it is loaded, otherwise starts loading a new one.
                     RewardedAd rewardedAd = AdHolder.rewardedAd;
-                    // AdHolder.rewardedAd must have been created before the first click; otherwise
+                    // AdUtils.rewardedAd must have been created before the first click; otherwise
                     // the click throws.
                     if (rewardedAd == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rewardedAd");
                         throw null;
                     }
-                    // An ad that is not loaded yet makes the branch below replace the ad and start
-                    // a new load.
+                    // A remote failure counts as not loaded, so the branch below replaces the ad
+                    // and starts a new load.
                     boolean loaded;
                     loaded = rewardedAd.isLoaded();
                     if (loaded) {
@@ -581,7 +578,7 @@ public final class ShopFragment extends Fragment {
             ShopButton actionDailyBonus = binding.primaryShopButton;
             Intrinsics.checkNotNullExpressionValue(actionDailyBonus, "binding.actionDailyBonus");
             this.actionDailyBonus = actionDailyBonus;
-            getShopViewModel().getUser().observe(getViewLifecycleOwner(), new ShopUserObserver<>(this));
+            getShopViewModel().user.observe(getViewLifecycleOwner(), new ShopUserObserver<>(this));
             getRewardViewModel().shopEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new ShopActionLambda(0, this)));
             getRewardViewModel().finishedEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new ShopActionLambda(1, this)));
             getRewardViewModel().remainingTime.observe(getViewLifecycleOwner(), new ShopTimerObserver<>(this));

@@ -35,7 +35,7 @@ public final class SplashActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ((UserViewModel) this.viewModel.getValue()).getUser().observe(this, new Observer() {
+        ((UserViewModel) this.viewModel.getValue()).user.observe(this, new Observer() {
             @Override
             public final void onChanged(Object user) {
                 if (user == null) {

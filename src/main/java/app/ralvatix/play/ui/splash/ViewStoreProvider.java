@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Nothing is cached here: the activity's getViewModelStore() is read again on each call to invoke().
+ * Nothing is cached here: the activity's g() is read again on each call to a().
  */
 public final class ViewStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final ComponentActivity activity;

@@ -28,7 +28,7 @@ public final class LevelsViewModel extends ViewModel {
         // observed.
         query.bindString(1, categoryId);
         // Only the level table is watched, so the list refreshes when levels change.
-        this.levels = levelDao.__db.getInvalidationTracker().createLiveData(
+        this.levels = levelDao.database.getInvalidationTracker().createLiveData(
                 new String[]{"level"}, false, new QuestionListQuery(levelDao, query));
     }
 }
