@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import java.util.Objects;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

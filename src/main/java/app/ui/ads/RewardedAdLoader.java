@@ -1,9 +1,11 @@
 package app.ui.ads;
 
 import android.app.Activity;
+import android.os.RemoteException;
 import android.widget.Toast;
 
 import app.ralvatix.play.R;
+import java.util.Objects;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;

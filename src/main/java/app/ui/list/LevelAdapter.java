@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.navigation.NavController;

@@ -2,6 +2,7 @@ package app.ralvatix.play.ui;
 
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.RemoteException;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -14,6 +15,7 @@ import app.ui.ads.AdLoadListener;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
+import java.util.Objects;
 
 /**
  * Back presses play a click sound only while the sound preference is enabled. Back handling itself

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;

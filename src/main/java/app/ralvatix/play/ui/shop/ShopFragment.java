@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
+import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
