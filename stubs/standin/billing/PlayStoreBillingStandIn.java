@@ -1,14 +1,8 @@
 package standin.billing;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.os.Bundle;
-import android.os.IBinder;
 
 import app.billing2.IInAppBillingService;
 
@@ -28,8 +22,8 @@ import java.util.Set;
  * catalog, answers every purchase request unpaid (USER_CANCELED, no buy intent) and reports no
  * purchases of its own. Only a test's own call to deliverPurchase hands the app a purchase, and
  * that purchase still has to pass the app's signature check (which, with no public key, it never
- * does). The host part of a run (the start example or a test) calls install(application) before
- * the billing client connects.
+ * does). The host part of a run (the tests' AppHost.start) registers it with Robolectric as the
+ * service that com.android.vending.billing.InAppBillingService.BIND resolves and binds to.
  */
 public final class PlayStoreBillingStandIn extends IInAppBillingService.Stub {
 
@@ -49,40 +43,6 @@ public final class PlayStoreBillingStandIn extends IInAppBillingService.Stub {
     public PlayStoreBillingStandIn(Application application) {
 
         this.application = application;
-    }
-
-    /**
-     * Registers the stand-in with Robolectric so that the client's queryIntentServices and
-     * bindService find it: ShadowPackageManager.addResolveInfoForIntent and
-     * ShadowApplication.setComponentNameAndServiceForBindService, reached by reflection because
-     * Robolectric is on the test class path only. Returns the stand-in for deliverPurchase.
-     */
-    public static PlayStoreBillingStandIn install(Application application) {
-
-        PlayStoreBillingStandIn service = new PlayStoreBillingStandIn(application);
-        Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-        intent.setPackage(PACKAGE);
-        ResolveInfo resolveInfo = new ResolveInfo();
-        resolveInfo.serviceInfo = new ServiceInfo();
-        resolveInfo.serviceInfo.packageName = PACKAGE;
-        resolveInfo.serviceInfo.name = PlayStoreBillingStandIn.class.getName();
-        resolveInfo.serviceInfo.applicationInfo = new ApplicationInfo();
-        resolveInfo.serviceInfo.applicationInfo.packageName = PACKAGE;
-        ComponentName component = new ComponentName(PACKAGE, PlayStoreBillingStandIn.class.getName());
-        try {
-            Class<?> shadows = Class.forName("org.robolectric.Shadows");
-            Object packageManager = shadows.getMethod("shadowOf", PackageManager.class)
-                .invoke(null, application.getPackageManager());
-            packageManager.getClass().getMethod("addResolveInfoForIntent", Intent.class, ResolveInfo.class)
-                .invoke(packageManager, intent, resolveInfo);
-            Object shadowApplication = shadows.getMethod("shadowOf", Application.class).invoke(null, application);
-            shadowApplication.getClass()
-                .getMethod("setComponentNameAndServiceForBindService", ComponentName.class, IBinder.class)
-                .invoke(shadowApplication, component, service);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("The billing stand-in runs under Robolectric only", e);
-        }
-        return service;
     }
 
     /**

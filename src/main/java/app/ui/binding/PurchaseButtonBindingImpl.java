@@ -91,6 +91,7 @@ public class PurchaseButtonBindingImpl extends AbstractPurchaseBinding {
         AugmentedSkuDetails item;
         int hearts = 0;
         String price = null;
+        String title = null;
         View.OnClickListener clickListener;
 
         synchronized (this) {
@@ -106,6 +107,7 @@ public class PurchaseButtonBindingImpl extends AbstractPurchaseBinding {
             if (item != null) {
                 hearts = item.heartsCount;
                 price = item.price;
+                title = item.title;
             }
         }
         // 0x6 means the listener changed or this is the first pass, so changing the item does not
@@ -117,6 +119,7 @@ public class PurchaseButtonBindingImpl extends AbstractPurchaseBinding {
             // title.
             this.button.setHearts(hearts);
             this.button.setTitle(price);
+            this.button.setSkuTitle(title);
         }
         if (dirtyFlagsInternalClick != 0) {
             AppUtils.setDebouncedClickListener(this.button, clickListener);

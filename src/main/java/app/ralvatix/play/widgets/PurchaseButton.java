@@ -54,6 +54,11 @@ public final class PurchaseButton extends MaterialCardView {
         this.titleView.setText(str);
     }
 
+    /** The pack's own title beside its hearts (the title slot above shows the price). */
+    public final void setSkuTitle(String str) {
+        ((TextView) findCachedView(R.id.label_sku_title)).setText(str);
+    }
+
     public PurchaseButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         LayoutInflater.from(context).inflate(R.layout.view_purchase_button, this, true);

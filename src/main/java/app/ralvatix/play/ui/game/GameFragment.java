@@ -44,12 +44,6 @@ import kotlin.jvm.internal.Lambda;
  * pick without hearts opens the shop.
  */
 public final class GameFragment extends Fragment {
-    /**
-     * An interstitial is shown on every AD_INTERVAL-th level change (AdHolder.showCount), when ads
-     * are on and one is loaded.
-     */
-    public static final int AD_INTERVAL = 3;
-
     public GameBaseBinding binding;
     public GameViewModel gameViewModel;
     public UserViewModel userViewModel;
@@ -142,9 +136,9 @@ public final class GameFragment extends Fragment {
     }
 
     /**
-     * Receives the next level's song. Every level change counts in AdHolder.showCount; on an ad
-     * turn with ads on and an interstitial loaded, the ad shows first and InterstitialAdLoader runs
-     * the navigation when it closes (and loads the next ad); otherwise the next level opens at once.
+     * Receives the next level's song. Every level change counts in AdHolder.showCount; with ads on
+     * and an interstitial loaded, the ad shows first and InterstitialAdLoader runs the navigation
+     * when it closes (and loads the next ad); otherwise the next level opens at once.
      */
     public static final class GameFragmentCallback extends Lambda<Unit> implements Function1<String, Unit> {
         public final GameFragment this$0;
@@ -159,8 +153,7 @@ public final class GameFragment extends Fragment {
             final GameNavigationAction navigation = new GameNavigationAction(this, song);
             AdHolder.showCount++;
             final InterstitialAd interstitialAd = AdHolder.interstitialAd;
-            if (AdHolder.adsEnabled && AdHolder.showCount % AD_INTERVAL == 0
-                    && interstitialAd != null && interstitialAd.isLoaded()) {
+            if (AdHolder.adsEnabled && interstitialAd != null && interstitialAd.isLoaded()) {
                 interstitialAd.setAdListener(new InterstitialAdLoader(navigation));
                 interstitialAd.show();
             } else {
