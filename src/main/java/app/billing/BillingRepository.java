@@ -13,6 +13,7 @@ import app.ralvatix.play.db.AppDatabase;
 
 import app.ui.feedback.Event;
 
+import com.android.billingclient.api.BillingClient;
 import app.billing2.BillingClientBase;
 import app.billing2.BillingClientImpl;
 import app.billing2.BillingHelper;
@@ -76,7 +77,7 @@ public final class BillingRepository implements PurchasesListener, BillingListen
 
     // 0 is OK and -1 is SERVICE_DISCONNECTED. Every other code, including a user cancel, is
     // ignored.
-    switch (billingResult.responseCode) {
+    switch (billingResult.getResponseCode()) {
     case 0:
       if (purchases != null) {
         Set<Purchase> purchaseSet = CollectionsKt.toSet(purchases);
@@ -102,7 +103,7 @@ public final class BillingRepository implements PurchasesListener, BillingListen
   public void onResult (BillingResult billingResult) {
     // The SKU details query runs only after a successful setup. A failed setup queries nothing
     // until a later connection succeeds.
-    if (billingResult.responseCode == BillingResults.OK.responseCode) {
+    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
       List<String> skuList = new ArrayList<>(ProductIds.heartsOptionIds);
       BillingClientBase playStoreBillingClient = this.playStoreBillingClient;
 

@@ -57,7 +57,7 @@ public final class BillingViewModel extends AndroidViewModel {
         BillingClientImpl billingClient = new BillingClientImpl(true, applicationContext, instance);
         Intrinsics.checkNotNullExpressionValue(billingClient, "BillingClient.newBuilder\u2026setListener(this).build()");
         instance.playStoreBillingClient = billingClient;
-        instance.appDatabase = AppDatabase.Companion.getInstance(instance.application);
+        instance.appDatabase = AppDatabase.companion.getInstance(instance.application);
         instance.startConnection();
         skuDetails = (LiveData) instance.billingClient$delegate.getValue();
         purchaseEvents = instance.purchasesLiveData;

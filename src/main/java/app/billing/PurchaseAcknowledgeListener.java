@@ -27,7 +27,7 @@ public final class PurchaseAcknowledgeListener implements ConsumeListener {
   @Override
   public final void onConsumeResponse (BillingResult billingResult, String purchaseToken) {
     // Any other code drops the response, and nothing is recorded for the purchase here.
-    if (billingResult.responseCode == 0) {
+    if (billingResult.getResponseCode() == 0) {
       BuildersKt.launch(CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConsumedPurchaseJob(this.repository, this.purchase, null));
     }
 

@@ -29,7 +29,7 @@ public final class SkuListSupplier extends Lambda<LiveData<List<? extends Augmen
         BillingRepository owner = this.owner;
         // Reuses the repository's database when it already holds one.
         if (owner.appDatabase == null) {
-            owner.appDatabase = AppDatabase.Companion.getInstance(owner.application);
+            owner.appDatabase = AppDatabase.companion.getInstance(owner.application);
         }
         SkuDetailsDaoImpl dao = (SkuDetailsDaoImpl) BillingRepository.getAppDatabase(this.owner).augmentedSkuDetailsDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM augmented_sku_details", 0);

@@ -4,6 +4,10 @@ public final class BillingResult {
 
     public int responseCode;
 
+    public int getResponseCode() {
+        return responseCode;
+    }
+
     public static Builder newBuilder() {
 
         return new Builder(null);
@@ -12,6 +16,10 @@ public final class BillingResult {
     public static class Builder {
 
         public int responseCode;
+
+    public int getResponseCode() {
+        return responseCode;
+    }
 
         public String debugMessage = "";
 

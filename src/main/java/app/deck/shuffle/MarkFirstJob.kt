@@ -3,7 +3,7 @@ package app.deck.shuffle
 import app.model.Level
 import app.ui.feedback.Event
 
-suspend fun GameViewModel.ShufflePickJob(model: Level) {
+internal suspend fun GameViewModel.ShufflePickJob(model: Level) {
     val user = userRepository.getUser() ?: return
     if (user.hearts < 1) {
         finishedEvent.value = Event(Unit)

@@ -3,7 +3,7 @@ package app.deck.shuffle
 import app.model.Level
 import app.ui.feedback.Event
 
-suspend fun GameViewModel.MarkSecondJob(model: Level) {
+internal suspend fun GameViewModel.MarkSecondJob(model: Level) {
     val user = userRepository.getUser() ?: return
     // Needs at least two hearts; with fewer, only the finished event fires and nothing is saved.
     if (user.hearts < 2) {

@@ -35,6 +35,8 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public static final Companion Companion = new Companion(null);
 
+    public static final Companion companion = Companion;
+
     public static final String DATABASE_NAME = "ralvatix.db";
 
     /** Categories and levels the database starts with. */
