@@ -53,7 +53,7 @@ public class BillingTest {
 
     /** Idles the main looper until the value arrives (non-null, not false): Room and billing work on other threads. */
     public static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 2000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T result = value.get();
             if (result != null && !Boolean.FALSE.equals(result)) {

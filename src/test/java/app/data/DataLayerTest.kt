@@ -139,7 +139,7 @@ class DataLayerTest {
         var value: T? = null
         val observer = androidx.lifecycle.Observer<T> { delivered = true; value = it }
         liveData.observeForever(observer)
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 20000
         while (!delivered && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

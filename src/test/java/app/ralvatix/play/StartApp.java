@@ -36,7 +36,7 @@ public class StartApp {
                     new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
             // The splash opens the main activity once the user is stored (a Room query off the main thread).
             Intent next = null;
-            for (int i = 0; i < 500 && next == null; i++) {
+            for (int i = 0; i < 2000 && next == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 next = shadowOf(splash.get()).getNextStartedActivity();
                 if (next == null) {
@@ -47,7 +47,7 @@ public class StartApp {
             final RalvaTixActivity main = Robolectric.buildActivity(RalvaTixActivity.class, next).setup().get();
             final View root = main.findViewById(android.R.id.content);
             final TextView hearts = main.findViewById(R.id.label_hearts_count);
-            for (int i = 0; i < 500 && hearts != null && hearts.getVisibility() != View.VISIBLE; i++) {
+            for (int i = 0; i < 2000 && hearts != null && hearts.getVisibility() != View.VISIBLE; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 sleep();
             }

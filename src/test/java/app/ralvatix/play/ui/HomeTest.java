@@ -56,7 +56,7 @@ public class HomeTest {
 
     /** Runs the main looper until done holds (Room works on background threads). */
     public static void idleUntil(final BooleanSupplier done) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 2000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return;

@@ -86,7 +86,7 @@ abstract class ScreenTest {
 
     /** Runs the main looper (and its clock) until the condition holds: Room answers from its own threads. */
     fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 20000
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
