@@ -11,7 +11,6 @@ import android.os.RemoteException;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +30,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import standin.billing.PlayStoreBillingStandIn;
 
+import static app.ralvatix.play.AppHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,18 +51,6 @@ public class BillingTest {
         AppHost.stop();
     }
 
-    /** Idles the main looper until the value arrives (non-null, not false): Room and billing work on other threads. */
-    public static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 2000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.get();
-            if (result != null && !Boolean.FALSE.equals(result)) {
-                return result;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
-    }
 
     private BillingClientImpl client(BillingViewModel viewModel) {
         return (BillingClientImpl) viewModel.repository.playStoreBillingClient;

@@ -2,6 +2,7 @@ package app.ralvatix.play;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Looper;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -24,6 +25,8 @@ import app.store.repository.LevelRepository;
 import app.store.repository.UserRepository;
 
 import standin.billing.PlayStoreBillingStandIn;
+
+import java.util.function.Supplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,5 +80,18 @@ public final class AppHost {
         FirebaseTracker.instance = null;
         BillingRepository.INSTANCE = null;
         FirebaseApp.clearInstancesForTest();
+    }
+
+    /** Idles the main looper until the value arrives (non-null, not false): Room and billing work on other threads. */
+    public static <T> T await(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 2000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.get();
+            if (result != null && !Boolean.FALSE.equals(result)) {
+                return result;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
     }
 }

@@ -34,7 +34,6 @@ import app.ui.ads.AdHolder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,18 +55,11 @@ public class HomeTest {
 
     /** Runs the main looper until done holds (Room works on background threads). */
     public static void idleUntil(final BooleanSupplier done) {
-        for (int i = 0; i < 2000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        try {
+            AppHost.await(done::getAsBoolean);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
-        fail("timed out");
     }
 
     /** Launches the splash as the launcher does and the activity it opens, until the hearts show. */

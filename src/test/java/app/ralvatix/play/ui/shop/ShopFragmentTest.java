@@ -37,7 +37,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
-import static app.billing.BillingTest.await;
+import static app.ralvatix.play.AppHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
