@@ -140,12 +140,12 @@ public final class AppUtils {
             if (googlePlayServicesPackageInfo == null) {
                 return false;
             }
-            if (GoogleSignatureVerifier.zza(googlePlayServicesPackageInfo, false)) {
+            if (GoogleSignatureVerifier.zzb(googlePlayServicesPackageInfo, false)) {
                 return true;
             }
             // This is reached only when the check with false failed. Passing with true is then
             // accepted only if honorsDebugCertificates(context) holds.
-            if (!GoogleSignatureVerifier.zza(googlePlayServicesPackageInfo, true)) {
+            if (!GoogleSignatureVerifier.zzb(googlePlayServicesPackageInfo, true)) {
                 return false;
             }
             if (GooglePlayServicesUtilLight.honorsDebugCertificates(context)) {
