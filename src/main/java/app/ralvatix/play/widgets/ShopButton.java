@@ -54,7 +54,7 @@ public final class ShopButton extends MaterialCardView {
         this.titleView = textView;
         TextView textView2 = (TextView) findCachedView(R.id.label_hearts_count);
         this.heartsView = textView2;
-        // Index 1 is the title and 0 the hearts, in the order of ResourceIds.ShopButton.
+        // Index 1 is the title and 0 the hearts, in the order of ResourceIds.gameIds.
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ResourceIds.gameIds);
         try {
             if (obtainStyledAttributes.hasValue(1)) {

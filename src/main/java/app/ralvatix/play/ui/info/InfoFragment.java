@@ -26,7 +26,7 @@ public final class InfoFragment extends Fragment {
     //region Properties
     public final Lazy viewModel;
     /**
-     * Assigned in onCreateView and released in onDestroy.
+     * Assigned in onCreateView and released in onDestroyView.
      */
     public MediaPlayer mediaPlayer;
     //endregion
@@ -82,5 +82,6 @@ public final class InfoFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mediaPlayer.release();
     }//endregion
 }

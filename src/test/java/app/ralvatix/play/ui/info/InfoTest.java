@@ -1,5 +1,6 @@
 package app.ralvatix.play.ui.info;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -48,5 +49,22 @@ public class InfoTest {
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(info.mediaPlayer).getState());
+    }
+
+    @Test
+    public void leavingInfoForTheShopAndComingBackLeavesOnePlayerPlaying() {
+        final RalvaTixActivity main = HomeTest.launch();
+        main.findViewById(R.id.button_info).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        final InfoFragment info = (InfoFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        final MediaPlayer first = info.mediaPlayer;
+
+        main.findViewById(R.id.label_hearts_count).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertTrue(info.mediaPlayer.isPlaying());
     }
 }
