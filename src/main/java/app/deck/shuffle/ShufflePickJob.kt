@@ -3,14 +3,18 @@ package app.deck.shuffle
 import app.model.Level
 import app.ui.feedback.Event
 
-internal suspend fun GameViewModel.MarkSecondJob(model: Level) {
+internal suspend fun GameViewModel.ShufflePickJob(model: Level) {
     val user = userRepository.getUser() ?: return
-    // Needs at least two hearts; with fewer, only the finished event fires and nothing is saved.
-    if (user.hearts < 2) {
+    if (user.hearts < 1) {
         finishedEvent.value = Event(Unit)
         return
     }
-    model.isVotesUsed = true
+    // pick two random wrong options to hide
+    val indexes = model.options.indices.filter { it != model.rightOption }.shuffled()
+    // Needs two or more wrong options, else indexing throws; four options with rightOption 2 leave
+    // 0, 1, 3.
+    model.hint50to50Hided = listOf(indexes[0], indexes[1])
+    model.is50to50Used = true
     levelRepository.insertLevel(model)
-    userRepository.updateUserLevel(2)
+    userRepository.updateUserLevel(1)
 }

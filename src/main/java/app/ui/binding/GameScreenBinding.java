@@ -20,9 +20,9 @@ import app.platform.util.AppUtils;
 import app.ralvatix.play.R;
 import app.ralvatix.play.viewmodel.UserViewModel;
 import app.deck.shuffle.GameViewModel;
-import app.deck.shuffle.MarkFirstJobKt;
-import app.deck.shuffle.MarkSecondJobKt;
 import app.deck.shuffle.ShufflePickJobKt;
+import app.deck.shuffle.UncoverAnswersJobKt;
+import app.deck.shuffle.UncoverVotesJobKt;
 import app.ralvatix.play.widgets.ActionBarView;
 import app.ralvatix.play.widgets.GameHintButton;
 import app.ralvatix.play.widgets.GameOptionButton;
@@ -489,7 +489,7 @@ public class GameScreenBinding extends GameBaseBinding implements ClickListener.
                     if (handler != null) {
                         Level levelCurrentValue = handler.currentLevel.getValue();
                         if (levelCurrentValue != null) {
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(handler), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> MarkFirstJobKt.ShufflePickJob(handler, levelCurrentValue, cont));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(handler), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> ShufflePickJobKt.ShufflePickJob(handler, levelCurrentValue, cont));
                             tracker.getInstance().logAction("hint_50to50", levelCurrentValue.song);
                         }
                     }
@@ -500,7 +500,7 @@ public class GameScreenBinding extends GameBaseBinding implements ClickListener.
                     if (handler != null) {
                         Level levelCurrentValue = handler.currentLevel.getValue();
                         if (levelCurrentValue != null) {
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(handler), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> MarkSecondJobKt.MarkFirstJob(handler, levelCurrentValue, cont));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(handler), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> UncoverAnswersJobKt.UncoverAnswersJob(handler, levelCurrentValue, cont));
                             tracker.getInstance().logAction("hint_uncover", levelCurrentValue.song);
                         }
                     }
@@ -511,7 +511,7 @@ public class GameScreenBinding extends GameBaseBinding implements ClickListener.
                     if (handler != null) {
                         Level levelCurrentValue = handler.currentLevel.getValue();
                         if (levelCurrentValue != null) {
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(handler), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> ShufflePickJobKt.MarkSecondJob(handler, levelCurrentValue, cont));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(handler), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> UncoverVotesJobKt.UncoverVotesJob(handler, levelCurrentValue, cont));
                             tracker.getInstance().logAction("hint_votes", levelCurrentValue.song);
                         }
                     }

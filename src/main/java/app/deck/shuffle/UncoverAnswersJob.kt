@@ -3,7 +3,7 @@ package app.deck.shuffle
 import app.model.Level
 import app.ui.feedback.Event
 
-internal suspend fun GameViewModel.MarkFirstJob(model: Level) {
+internal suspend fun GameViewModel.UncoverAnswersJob(model: Level) {
     val user = userRepository.getUser() ?: return
     if (user.hearts < 1) {
         finishedEvent.value = Event(Unit)
