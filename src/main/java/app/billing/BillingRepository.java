@@ -166,7 +166,7 @@ public final class BillingRepository implements PurchasesListener, BillingListen
         IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
         // This flag keeps repeated connection attempts from registering the receiver twice.
         if (!receiver.registered) {
-          context.registerReceiver(receiver.helper.receiver, filter);
+          context.registerReceiver(receiver, filter);
           receiver.registered = true;
         }
         BillingHelper.logVerbose("BillingClient", "Starting in-app billing setup.");

@@ -17,10 +17,6 @@ public final class BillingResult {
 
         public int responseCode;
 
-    public int getResponseCode() {
-        return responseCode;
-    }
-
         public String debugMessage = "";
 
         /**

@@ -17,14 +17,14 @@ public final class PurchasesHelper {
     public PurchasesHelper(Context context, PurchasesListener listener) {
 
         this.context = context;
-        this.receiver = new PurchasesReceiver(this, listener);
+        this.receiver = new PurchasesReceiver(listener);
     }
 
     public final void destroy() {
 
         PurchasesReceiver receiver = this.receiver;
         if (receiver.registered) {
-            this.context.unregisterReceiver(receiver.helper.receiver);
+            this.context.unregisterReceiver(receiver);
             receiver.registered = false;
         } else {
             BillingHelper.logVerbose("BillingBroadcastManager", "Receiver is not registered.");
@@ -35,11 +35,9 @@ public final class PurchasesHelper {
 
         public final PurchasesListener listener;
         public boolean registered;
-        public final PurchasesHelper helper;
 
-        public PurchasesReceiver(PurchasesHelper helper, PurchasesListener listener) {
+        public PurchasesReceiver(PurchasesListener listener) {
 
-            this.helper = helper;
             this.listener = listener;
         }
 
