@@ -38,6 +38,7 @@ import app.analytics.FirebaseTracker;
 import app.platform.util.AppUtils;
 import app.ralvatix.play.viewmodel.RepositoryViewModelFactory;
 import app.ralvatix.play.viewmodel.UserViewModel;
+import app.ralvatix.play.viewmodel.shop.ShopActionLambda;
 import app.ralvatix.play.viewmodel.shop.ShopBooleanAction;
 import app.ralvatix.play.viewmodel.shop.ShopListObserver;
 import app.ralvatix.play.viewmodel.shop.ShopTimerObserver;
@@ -80,8 +81,6 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
-
-import unnamed.ShopActionLambda;
 
 /**
  * Shop screen: lists purchasable items, offers a rewarded ad for hearts and hosts the daily bonus.

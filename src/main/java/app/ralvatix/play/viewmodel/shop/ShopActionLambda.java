@@ -1,4 +1,4 @@
-package unnamed;
+package app.ralvatix.play.viewmodel.shop;
 
 import android.content.Context;
 import android.media.MediaPlayer;
